@@ -1,0 +1,6 @@
+package com.selvelor.owx.base.apiSMTP;
+
+public interface DataModelerData {
+
+    public String getAsParameterURL();    
+}

@@ -1,0 +1,299 @@
+package com.selvelor.owx.eadmin;
+
+import com.selvelor.owx.BaseModule;
+import com.selvelor.owx.LoggerMgr;
+import com.selvelor.owx.MasterAuthBean;
+import com.selvelor.owx.MasterBean;
+import com.selvelor.owx.OWX;
+import com.selvelor.owx.User;
+import com.selvelor.owx.UserCfg;
+import com.selvelor.owx.UserCfgAdm;
+import com.selvelor.owx.UserMgr;
+import com.selvelor.owx.Virtualhost;
+
+import java.util.Locale;
+
+public class BaseModuleEABean extends MasterAuthBean 
+{
+
+	protected String myID = null;
+	
+	protected String myName = null;
+	
+	protected String myPassword = null;
+
+	protected String myEMail = null;
+
+	protected String myBeanLocale = null;
+	
+	
+	protected User myUser = null;
+
+	protected java.util.Enumeration myDDUsers = null;
+
+	protected java.util.ListIterator myDDLocales = null;
+
+	protected String myDDLocaleID = null;
+	
+	protected String myDDLocaleDescription = null;
+	
+	protected String myDDUserID = null;
+	
+	protected String myDDUserName = null;
+	
+    protected boolean myDDSelectedUser = false;
+	
+    protected boolean myDDSelectedLocale = false;
+	
+	protected UserMgr myUserMgr = null;
+	
+
+	public BaseModule getMyModule() {
+
+		return (BaseModule) myMod;
+	}
+
+	public String getID() {
+
+		return myID;
+	}
+
+	public String getName() {
+
+		return myName;
+	}
+
+	public String getPassword() {
+
+		return myPassword;
+	}
+
+	public String getEMail() {
+
+		return myEMail;
+	}
+	
+	public String getBeanLocale() {
+		
+		return myBeanLocale;
+	}
+	
+	public String getDDLocaleID() {
+
+		return myDDLocaleID;
+	}
+	
+	public String getDDLocaleDescription() {
+
+		return myDDLocaleDescription;
+	}
+
+	public String getDDUserID() {
+
+		return myDDUserID;
+	}
+
+	public String getDDUserName() {
+
+		return myDDUserName;
+	}
+	
+	// Returns the selection flag and resets it for the next drop-down entry.
+	public boolean isDDSelectedUser() {
+        
+        boolean ret = myDDSelectedUser;
+        myDDSelectedUser = false;
+        return ret;
+    }
+	
+	public boolean isDDSelectedLocale() {
+        
+        boolean ret = myDDSelectedLocale;
+        myDDSelectedLocale = false;
+        return ret;
+    }
+	
+    public BaseModuleEABean() 
+    {
+
+    	MasterBean.MODULE_ID = "BaseModule";
+    }
+    
+    
+    public String processEA_passwordForm(javax.servlet.ServletContext ctx, javax.servlet.http.HttpServletRequest req, javax.servlet.http.HttpServletResponse resp) {
+               
+
+        if (myMod == null) {
+            
+        	LoggerMgr.log("BaseModuleEABean: PASSWORDFORM NOT INITIALIZED");
+            return "/errormsgs/error-unauthenticated.html";
+        }
+        
+        myUserMgr = myMod.getVirtualhost().getUserMgr();
+        
+        if (!this.refreshHashes()) {
+
+        	LoggerMgr.log("BaseModuleEABean: Error occured while refreshHashes()");
+        	return "/errormsgs/error-malconfiguration.html";
+        }
+        
+    	lastFormParseErr = 0;
+    	
+        String submitVal = req.getParameter("submitValue");
+        if (!OWX.isEmpty(submitVal) && (submitVal.compareToIgnoreCase("changeUser") == 0)) {       	
+        	            	
+        	myID = req.getParameter("userID");
+        	if (myID == null) {
+
+        		LoggerMgr.log("BaseModuleEABean: changeUser was called without submitted user-id!");
+    			return "/errormsgs/error-unauthenticated.html";
+        	}
+        	
+        	this.dataChanged(myUserMgr.getUser(myID));
+        	        	
+        	myDDSelectedUser = false;
+        	myDDSelectedLocale = false;
+        	            	
+        } else if (!OWX.isEmpty(submitVal) && (submitVal.compareToIgnoreCase("ok") == 0)) {
+
+        	lastFormParseErr = this.dataInput(req);
+        	if (lastFormParseErr != 0) {
+        		
+        		return null;
+        	}
+        	
+        	lastFormParseErr = this.saveUser();
+    		if (lastFormParseErr != 6) {    			
+
+    			return null;    			
+    		}
+    		
+    		if (!myUserMgr.refreshUser(myID)) {
+    		
+    			LoggerMgr.log("BaseModuleEABean: Error occured while refreshing Users");
+                lastFormParseErr = 5;
+    			return null;
+    		}
+    		            	
+        } else {
+       	
+        	this.dataChanged(getMyModule().getUser());
+        }
+    	
+    	return null;
+    }
+    
+    
+    // Returns 6 on success, 4 if the configuration could not be saved.
+    public int saveUser() {
+    	
+    	UserCfg myUserCfg = myUserMgr.getUser(myID).getConfig();
+    	
+    	UserCfgAdm myUCAdm = new UserCfgAdm(myUserCfg);
+    	myUCAdm.initialize(myMod.getVirtualhost());
+    	myUCAdm.setAttribute("Name", myName);
+    	myUCAdm.setAttribute("PW", myPassword);
+    	myUCAdm.setAttribute("Email", myEMail);
+    	myUCAdm.setAttribute("Locale", myBeanLocale);
+    	
+    	if (myUCAdm.saveConfiguration()) {
+
+	    	return 6;
+    	} 
+
+    	LoggerMgr.log("BaseModuleEABean: Cannot save user-configuration");
+    	return 4;    	    	
+    }
+    
+    
+    public boolean nextDDUser () {
+    	
+    	if (!myDDUsers.hasMoreElements()) {
+    		
+    		return false;
+    	}
+    	
+    	User tmp = (User) myDDUsers.nextElement();
+    	
+    	myDDUserID = tmp.getID();
+    	myDDUserName = tmp.getName();
+    	        	    	    	
+    	if (myDDUserID.compareToIgnoreCase(myID) == 0) {
+    		
+    		myDDSelectedUser = true;
+    	}    	    
+    	
+    	return true;
+    }
+    
+    
+    public boolean nextDDLocale () {
+    	
+    	if (!myDDLocales.hasNext()) {
+    		
+    		return false;
+    	}
+    	
+    	Locale tmp = (Locale) myDDLocales.next();
+    	
+    	myDDLocaleID = tmp.toString();
+    	myDDLocaleDescription = tmp.getDisplayName();
+    	        	    	    	
+    	if (myDDLocaleID.compareToIgnoreCase(myBeanLocale) == 0) {
+    		
+    		myDDSelectedLocale = true;
+    	}    	    
+    	
+    	return true;
+    }
+    
+    protected boolean refreshHashes() {
+    	
+        myDDLocales = Virtualhost.getInstance().getLocaleMgr().getLocales();	
+        myDDUsers = myUserMgr.getUsers();
+        
+    	return true;
+    }
+    
+    
+    protected void dataChanged(User aUser) {
+    	
+    	myUser = aUser;
+    	    	
+    	myID = myUser.getID();
+    	myName = myUser.getName();
+    	myEMail = myUser.getEmail();
+    	myBeanLocale = myUser.getLocale().toString();
+    	
+    	try {
+    		
+    		myPassword = aUser.getRealPWD(this);
+    	
+    	} catch (IllegalAccessError exIA) {
+    		
+    		LoggerMgr.log("BaseModuleEABean: Error occured while fetching the Password: " + exIA.getMessage());
+    	} 
+    	
+    }
+    
+    // Returns 0 if valid, 1 if a field is missing, 2 if the e-mail is invalid.
+    protected int dataInput(javax.servlet.http.HttpServletRequest req) {
+    
+    	myName = req.getParameter("userName");
+    	myPassword = req.getParameter("userPassword");
+    	myEMail = req.getParameter("userEMail");
+    	myBeanLocale = req.getParameter("userLocale");
+    	
+    	if (OWX.isEmpty(myName) || OWX.isEmpty(myPassword) || OWX.isEmpty(myEMail) || OWX.isEmpty(myBeanLocale)) {
+    	
+    		return 1;
+    	}
+    	
+    	if (!OWX.checkEMail(myEMail)) {
+    		
+    		return 2;
+    	}
+    	
+    	return 0;
+    }    
+}

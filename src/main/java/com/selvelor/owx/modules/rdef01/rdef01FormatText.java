@@ -1,0 +1,44 @@
+package com.selvelor.owx.modules.rdef01;
+
+import com.selvelor.owx.base.apiSMTP.DataModeler;
+
+/**
+ * Object <code>rdef01FormatText</code> is the interface-object to 
+ * provide the data-information on how the data needs to be modelled
+ * for e-mail - Everything else needs to be done by the class
+ *
+ * @see rdef01FormatHtml
+ */
+public class rdef01FormatText extends DataModeler {
+
+
+/*--------------------------------------------------------------------------
+ * Public methods
+ *--------------------------------------------------------------------------*/
+	/**
+	 * C'tor
+	 */
+	public rdef01FormatText () {
+		mimeType = "text/plain";
+	} // end of "rdef01FormatText()" //
+
+
+/*--------------------------------------------------------------------------
+ * Implementation of methods providing specific functionality
+ *--------------------------------------------------------------------------*/
+
+	/**
+	 * Implementation of the method to get the data in
+	 * plain text format
+	 *
+	 * @return the JSP-url
+	 */
+	public String getJSPUrl () {
+		return "http://" + serverName +
+			"/jbin/modules/rdef01/" + (myMod.getLocale()).toString() + 
+			"/EMailFormatterText.jsp?" + 
+			((rdef01Formdata) myDMData).getAsParameterURL();
+	} // end of "getJSPUrl()" //
+
+
+} // end of "class rdef01FormatText extends DataModeler" //

@@ -128,7 +128,7 @@ public class DBAdapter implements Serializable {
    */
   protected synchronized ResultSet executeQuery(String q) throws SQLException {
     if(queryStatement != null) 	 queryStatement.close();
-    queryStatement = con.createStatement();
+    queryStatement = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
     queryStatement.setQueryTimeout(queryTimeout);
     return(queryStatement.executeQuery(q));
   }

@@ -18,9 +18,9 @@ import javax.servlet.http.HttpServletRequest;
 public class MasterBean {
   protected String myErrorPage = null;
   /**
-   * Static fields are not per subclass, so this value is shared by every MasterBean subclass.
+   * The ID of the module this bean works on; each subclass constructor sets it.
    */
-  public static String MODULE_ID = null;
+  public String MODULE_ID = null;
   public Module myMod = null;
   protected Locale myLocale = null;
 

@@ -155,8 +155,8 @@ public synchronized boolean initializeDB() {
   defDBjdbcURL      = myContext.getInitParameter("defDBjdbcURL");
   defDBjdbcUsername = myContext.getInitParameter("defDBjdbcUsername");
   defDBjdbcPassword = myContext.getInitParameter("defDBjdbcPassword");
-  myDefaultDBPool = new ConnectionPool(defDBjdbcDriver, defDBjdbcURL,
-                                       defDBjdbcUsername, defDBjdbcPassword);
+  myDefaultDBPool = new ConnectionPool(defDBjdbcURL, defDBjdbcUsername,
+                                       defDBjdbcPassword, defDBjdbcDriver);
   return(myDefaultDBPool != null);
 }
 

@@ -116,7 +116,7 @@ public class BaseModuleEABean extends MasterAuthBean
     public BaseModuleEABean() 
     {
 
-    	MasterBean.MODULE_ID = "BaseModule";
+    	MODULE_ID = "BaseModule";
     }
     
     

@@ -73,11 +73,11 @@ public class rddcd01Bean extends MasterAnonBean {
  *--------------------------------------------------------------------------*/
 
 	/**
-	 * Constructor: fills the Class-variable MODULE_ID with the
+	 * Constructor: fills the variable MODULE_ID with the
 	 * right information.
 	 */
 	public rddcd01Bean () {
-		MasterBean.MODULE_ID = "rddcd01";
+		MODULE_ID = "rddcd01";
 	} // end of "rddcd01Bean()" //
 
 

@@ -120,11 +120,11 @@ public class rdef01Bean extends MasterAnonBean {
  *--------------------------------------------------------------------------*/
 
 	/**
-	 * Constructor: fills the Class-variable MODULE_ID with the
+	 * Constructor: fills the variable MODULE_ID with the
 	 * right information.
 	 */
 	public rdef01Bean () {
-		MasterBean.MODULE_ID = "rdef01";
+		MODULE_ID = "rdef01";
 	} // end of "rdef01Bean()" //
 
 

@@ -67,11 +67,11 @@ public class rdef01EABean extends MasterAuthBean {
  *--------------------------------------------------------------------------*/
 
 	/**
-	 * Constructor: fills the Class-variable MODULE_ID with the
+	 * Constructor: fills the variable MODULE_ID with the
 	 * right information.
 	 */
 	public rdef01EABean () {
-		MasterBean.MODULE_ID = "rdef01";
+		MODULE_ID = "rdef01";
 	} // end of "rdef01EABean()" //
 
 
@@ -103,11 +103,11 @@ public class rdef01EABean extends MasterAuthBean {
 
 			if (lastFormParseErr == 0) {
 				LoggerMgr.log ("Updating module configuration for " +
-					MasterBean.MODULE_ID);
+					MODULE_ID);
 				if (!getMyModule().saveConfiguration (mailFormTo, mailNotifyType)) {
 					LoggerMgr.log ("rdef01EABean: FATAL! " +
 						"Cannot save configuration for module " +
-						MasterBean.MODULE_ID);
+						MODULE_ID);
 				}
 				return ("rdef01-eadmin-modinfo.jsp");
 			} // end of "if (lastFormParseErr == 0)" //

@@ -112,7 +112,7 @@ public class rdiab01Bean extends MasterAnonBean {
 	public rdiab01 getMyModule () { return (rdiab01) myMod; }
 
 	public rdiab01Bean() {
-		MasterBean.MODULE_ID="rdiab01";
+		MODULE_ID="rdiab01";
 	} 
 	
   public String processPUB_moduleStart(ServletContext context, HttpServletRequest request, HttpServletResponse response) {

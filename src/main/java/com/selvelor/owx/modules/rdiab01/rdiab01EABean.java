@@ -137,8 +137,7 @@ public class rdiab01EABean extends MasterAuthBean {
   * have an ID to identify our data sets in the database.
   */
   public rdiab01EABean() {
-    // MODULE_ID is static, so this setting applies to every MasterBean, not just this instance.
-    MasterBean.MODULE_ID = "rdiab01";
+    MODULE_ID = "rdiab01";
     return;
   }
   

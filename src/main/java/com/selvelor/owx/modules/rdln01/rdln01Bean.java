@@ -54,7 +54,7 @@ public class rdln01Bean extends MasterAnonBean
   {
     super();
     // set the module ID
-    MasterBean.MODULE_ID="rdln01";
+    MODULE_ID="rdln01";
   }
   
   /** Called when the module is called initially. Initializes

@@ -57,8 +57,7 @@ public class rdln01EABean extends MasterAuthBean {
   public String getListTitle()      { return listTitle; }
   public rdln01EABean()
   {
-    // MODULE_ID is static, so each construction sets it for every MasterBean.
-    MasterBean.MODULE_ID= "rdln01";
+    MODULE_ID= "rdln01";
   }
 
   /**

@@ -70,9 +70,7 @@ public class rdnw01Bean extends MasterAnonBean
 
   public rdnw01Bean()
   {
-    // MODULE_ID is a static field of MasterBean, so constructing this bean sets it for every
-    // reader of that field.
-    MasterBean.MODULE_ID = "rdnw01";
+    MODULE_ID = "rdnw01";
   }
 
   //-----------------------------------------------------------------

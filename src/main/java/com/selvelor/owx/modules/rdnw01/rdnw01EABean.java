@@ -98,13 +98,12 @@ public class rdnw01EABean extends MasterAuthBean {
 	}
 	
 	/**
-	 * MODULE_ID is static, so constructing this bean sets it for every MasterBean, not just this
-	 * instance.
+	 * Sets this bean's MODULE_ID.
 	 */
 	public rdnw01EABean() {
 		super();
 		
-		MasterBean.MODULE_ID = "rdnw01";
+		MODULE_ID = "rdnw01";
 	}
 	
 	public boolean hasentryTP(rdnw01Entry entry) {

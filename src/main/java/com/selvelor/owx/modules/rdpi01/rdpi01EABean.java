@@ -532,7 +532,7 @@ public class rdpi01EABean extends MasterAuthBean {
   }
   
   /**
-   * MODULE_ID is static on MasterBean, so this assignment is seen by every bean that reads it.
+   * Sets this bean's MODULE_ID.
    */
-  public rdpi01EABean() { super(); MasterBean.MODULE_ID = "rdpi01";}
+  public rdpi01EABean() { super(); MODULE_ID = "rdpi01";}
 }

@@ -81,9 +81,7 @@ public class rdpr01Bean extends MasterAnonBean {
 	// Constructor
 	
 	public rdpr01Bean() {
-		// MODULE_ID is a static field of MasterBean, so this assignment applies to every bean and
-		// not only to this instance.
-		MasterBean.MODULE_ID = "rdpr01";
+		MODULE_ID = "rdpr01";
 	}
 	
 	public String processPUB_moduleStart(ServletContext ctx, HttpServletRequest request, HttpServletResponse res)

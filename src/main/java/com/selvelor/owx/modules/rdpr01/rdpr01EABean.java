@@ -140,9 +140,7 @@ public class rdpr01EABean extends MasterAuthBean
 	{
 		super();
 				
-		// MODULE_ID belongs to the MasterBean class, so each construction of this bean sets it for
-		// everything that reads it.
-		MasterBean.MODULE_ID = "rdpr01";
+		MODULE_ID = "rdpr01";
 	}
 
 		

@@ -69,7 +69,7 @@ public class rdrf01Bean extends MasterAnonBean {
      */
     public rdrf01Bean() {
         super();
-		MasterBean.MODULE_ID="rdrf01";
+		MODULE_ID="rdrf01";
     }
 
     public String processPUB_moduleStart( ServletContext context, HttpServletRequest req,

@@ -109,7 +109,7 @@ public class rdrf01EABean extends MasterAuthBean {
      */
     public rdrf01EABean() {
         super();
-		MasterBean.MODULE_ID="rdrf01";
+		MODULE_ID="rdrf01";
     }
 
     /**

@@ -44,9 +44,7 @@ public class rdst01EAStatBean extends MasterAuthBean
 	public rdst01EAStatBean()
 	{
 		super();
-		// Written through the class, so the value is shared by all beans rather than held per
-		// instance.
-		MasterBean.MODULE_ID = "rdst01";
+		MODULE_ID = "rdst01";
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class rdsu01EABean extends MasterAuthBean {
 
         public rdsu01EABean(){
                 super();
-                MasterBean.MODULE_ID = "rdsu01";
+                MODULE_ID = "rdsu01";
         }
 
         public String getsuSubject() {

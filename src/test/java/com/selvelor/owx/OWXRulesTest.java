@@ -1,0 +1,40 @@
+package com.selvelor.owx;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.Locale;
+
+import org.junit.Test;
+
+/** Rules that the start-up rests on. */
+public class OWXRulesTest {
+
+  @Test
+  public void localeMgrFindsLocales() {
+    LocaleMgr lm = new LocaleMgr();
+    lm.initialize(Virtualhost.getInstance(), new String[] { "de_CH", "en_GB" });
+    assertEquals(new Locale("de", "CH"), lm.getLocale());
+    assertEquals(new Locale("en", "GB"), lm.getLocale("en_GB"));
+    assertEquals(new Locale("en", "GB"), lm.getLocale("en"));
+    assertEquals(new Locale("de", "CH"), lm.getLocale("DE"));
+    assertNull(lm.getLocale("xx"));
+  }
+
+  @Test
+  public void propertyArraySplitsAtCommas() {
+    PropertiesFile pf = new PropertiesFile("unused");
+    pf.setProperty("list", "a, b,,c");
+    pf.setProperty("none", ",");
+    assertArrayEquals(new String[] { "a", " b", "c" }, pf.getPropertyArray("list"));
+    assertNull(pf.getPropertyArray("none"));
+    assertNull(pf.getPropertyArray("missing"));
+  }
+
+  @Test
+  public void formatStringEscapesForSQL() {
+    assertEquals("'it''s a\\\\b \\\"x\\\"'", DatabaseAccess.formatString(" it's a\\b \"x\" "));
+    assertEquals("null", DatabaseAccess.formatString(null));
+  }
+}

@@ -22,7 +22,7 @@ import java.util.Map;
  * follows redirects itself, so the session goes along.
  */
 public class WebClient {
-  public static final String BASE = "http://localhost";
+  public static final String BASE = System.getProperty("owx.base", "http://localhost");
 
   protected Map cookies = new LinkedHashMap();
   protected String userAgent = null;

@@ -1,0 +1,1 @@
+<%@ include file="/modules/rddcd01/de_CH/rddcd01-pub.jsp" %>

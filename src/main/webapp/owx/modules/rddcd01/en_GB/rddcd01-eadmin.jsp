@@ -1,0 +1,1 @@
+<%@ include file="../de_CH/rddcd01-eadmin.jsp" %>

@@ -75,7 +75,7 @@ public class rdjb01EABean extends MasterAuthBean {
 	*/
 	protected void dataChanged(rdjb01Entry inEntry) {
 		// format
-		entryDate = DateFormat.getDateInstance(DateFormat.SHORT).format(inEntry.getEntryDate());
+		entryDate = DateFormat.getDateInstance(DateFormat.SHORT, myLocale).format(inEntry.getEntryDate());
 		// The hire date starts blank in the form. dataParse uses the current time when it gets no
 		// parsable hire date.
 		entryHireDate = "";

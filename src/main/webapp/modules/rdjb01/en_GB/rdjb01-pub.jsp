@@ -1,0 +1,1 @@
+<%@ include file="../de_CH/rdjb01-pub.jsp" %>

@@ -504,14 +504,13 @@ public class rdpr01EABean extends MasterAuthBean
 	/** Compies all required data from the underlying data bean onto the bean properties. */
 	protected void dataChanged(rdpr01Entry bean)
 	{
-		DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT);
-		// This uses the JVM default locale, while getParamTimestamp formats and parses with the
-		// module locale.
+		// The module locale, the one getParamTimestamp formats and parses with.
+		DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT, myMod.getLocale());
 		entryDate = df.format(bean.getDate());
 
         if (bean.hasDelay() == true)
         {
-            DateFormat tf = DateFormat.getTimeInstance(DateFormat.SHORT);
+            DateFormat tf = DateFormat.getTimeInstance(DateFormat.SHORT, myMod.getLocale());
             entryActionStartDate = df.format(bean.getActionStart());
             entryActionStartTime = tf.format(bean.getActionStart());
             entryActionStopDate = df.format(bean.getActionStop());

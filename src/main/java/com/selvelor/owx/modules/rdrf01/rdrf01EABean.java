@@ -116,7 +116,7 @@ public class rdrf01EABean extends MasterAuthBean {
      * Copies the entry's data for the current locale into this bean.
      */
     protected void dataChanged( rdrf01Entry entry ) {
-		entryDate= DateFormat.getDateInstance( DateFormat.SHORT ).format( entry.getEntryDate() );
+		entryDate= DateFormat.getDateInstance( DateFormat.SHORT, myMod.getLocale() ).format( entry.getEntryDate() );
 		entryID= entry.getID();
 		entryStatus= entry.getStatus();
 	

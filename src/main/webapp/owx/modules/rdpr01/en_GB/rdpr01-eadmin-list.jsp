@@ -1,0 +1,1 @@
+<%@ include file="../de_CH/rdpr01-eadmin-list.jsp" %>

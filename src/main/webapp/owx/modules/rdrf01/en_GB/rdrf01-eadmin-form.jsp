@@ -1,0 +1,1 @@
+<%@ include file="../de_CH/rdrf01-eadmin-form.jsp" %>

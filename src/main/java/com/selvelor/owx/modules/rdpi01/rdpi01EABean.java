@@ -515,6 +515,7 @@ public class rdpi01EABean extends MasterAuthBean {
   {
       // print the default part for this entry
       entryID = newEntry.getID();
+      entryStatus = newEntry.getStatus();
    
       entryPicURL = newEntry.getPicURL();
       entryCategory = newEntry.getCategory();

@@ -1,0 +1,1 @@
+<%@ include file="../de_CH/rdpi01-eadmin-list.jsp" %>

@@ -1,0 +1,1 @@
+<%@ include file="../de_CH/rdnw01-eadmin-form.jsp" %>

@@ -123,16 +123,16 @@ public class rdnw01EABean extends MasterAuthBean {
 
 	/**
 	 * Copies one entry into the display fields, with title and text in myLocale. Dates and times
-	 * use the JVM default locale's SHORT format, not myLocale.
+	 * use the module locale's SHORT format, the one the form is parsed with.
 	 */
 	protected void dataChanged(rdnw01Entry entry) {
-		DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT);
+		DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT, myMod.getLocale());
 		this.entryDate = df.format(entry.getEntryDate());
 
 		// Without a delay, the four period fields are set to empty strings rather than left
 		// holding the previous entry's values.
 		if ( hasentryTP(entry) ) {
-			DateFormat tf = DateFormat.getTimeInstance(DateFormat.SHORT);
+			DateFormat tf = DateFormat.getTimeInstance(DateFormat.SHORT, myMod.getLocale());
 			this.entryTPFromDate = df.format(entry.getDelayStart());
 			this.entryTPFromTime = tf.format(entry.getDelayStart());
 			this.entryTPUntilDate = df.format(entry.getDelayStop());

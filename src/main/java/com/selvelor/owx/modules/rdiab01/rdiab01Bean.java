@@ -163,6 +163,8 @@ public class rdiab01Bean extends MasterAnonBean {
 		String event = chkParam ("event", request);
 		formType = chkParam ("formType", request);
 		if (formType.compareToIgnoreCase("buy")==0) formColor = COLOR_BUY; else formColor = COLOR_SELL;
+		if (getMyModule() == null) super.processPUB_moduleStart(context, request, response);
+		if (language == null || language.length() == 0) language = getLocale();
 
 		queryBrand = chkParam("queryBrand",request);
 		queryModel = chkParam("queryModel",request);
@@ -205,9 +207,9 @@ public class rdiab01Bean extends MasterAnonBean {
 			if (listType.compareToIgnoreCase("buy")==0) type = "sell";
 
 			query = "SELECT * FROM rdiab01adverts WHERE iType='"+ sqlQuote(listType) +"' AND iPublic='t'";
-			if (queryBrand != null && queryBrand.length() > 0) query += " AND cBrand LIKE '"+sqlQuote(queryBrand)+"'";
-			if (queryModel != null && queryModel.length() > 0) query += " AND cModel LIKE '"+sqlQuote(queryModel)+"'";
-			if (queryColor != null && queryColor.length() > 0) query += " AND cColor LIKE '"+sqlQuote(queryColor)+"'";
+			if (queryBrand != null && queryBrand.length() > 0) query += " AND cBrand LIKE '%"+sqlQuote(queryBrand)+"%'";
+			if (queryModel != null && queryModel.length() > 0) query += " AND cModel LIKE '%"+sqlQuote(queryModel)+"%'";
+			if (queryColor != null && queryColor.length() > 0) query += " AND cColor LIKE '%"+sqlQuote(queryColor)+"%'";
 			query += " ORDER BY cBrand, cModel, iCreated ;";
 		} else if (listDetail.compareToIgnoreCase("news") == 0) { 	 	 	
 			Cookie ck = getCookie(request);
@@ -221,7 +223,7 @@ public class rdiab01Bean extends MasterAnonBean {
 				return "/static/msg-news-notfound-"+lang+".html";
 			} 
 	  
-			query = "SELECT * FROM rdiab01adverts WHERE icreated>'" + ( (new Timestamp(new Long(ck.getValue()).longValue()).toString()) )  + "' ;";	
+			query = "SELECT * FROM rdiab01adverts WHERE iPublic='true' AND icreated>'" + ( (new Timestamp(new Long(ck.getValue()).longValue()).toString()) )  + "' ;";	
 
 			mySet = getMyModule().getSet(query);
 			if (mySet == null) {
@@ -259,8 +261,9 @@ public class rdiab01Bean extends MasterAnonBean {
 		String event = chkParam ("event", request);
 		formType = chkParam ("formType", request);
 		if (formType.compareToIgnoreCase("buy")==0) formColor = COLOR_BUY; else formColor = COLOR_SELL;
+		if (getMyModule() == null) super.processPUB_moduleStart(context, request, response);
 	          
-	  if (event == null) {
+	  if (event == null || event.compareToIgnoreCase("new") == 0) {
 			entryBrand = chkParam("entryBrand",request);
 			entryModel = chkParam("entryModel",request);
 			entryColor = chkParam("entryColor",request);
@@ -346,7 +349,7 @@ public class rdiab01Bean extends MasterAnonBean {
     entryYear = entry.getYear();
     entryKM = entry.getKM();
     entryPrice = entry.getPrice();
-    entryRemarks = entry.getEMail();
+    entryRemarks = entry.getRemarks();
   }
 
   // Input an entry data from a post form.

@@ -336,6 +336,7 @@ public class rdiab01EABean extends MasterAuthBean {
   */
   public String processEA_moduleStart(ServletContext context,HttpServletRequest request,HttpServletResponse response) {
     String myNext = super.processEA_moduleStart(context,request,response);
+    if(myNext != null) return myNext;
     // The configuration is reloaded from the module on every module start, discarding values held
     // in this bean.
     configSellPropose = getMyModule().propertySellPropose();
@@ -427,7 +428,7 @@ public class rdiab01EABean extends MasterAuthBean {
     // All adverts are loaded, and the entry is then picked from the set by its number.
     this.mySet = this.getMyModule().
       getSet("SELECT * FROM rdiab01adverts ;");
-    this.myEntry = this.mySet.getEntry(id);
+    this.myEntry = (this.mySet==null) ? null : this.mySet.getEntry(id);
     
     if(this.mySet==null||this.myEntry==null) {
       LoggerMgr.log("rdiab01EABean: Could not retrieve the set/entry.");
@@ -534,6 +535,7 @@ public class rdiab01EABean extends MasterAuthBean {
         // for display.
         this.myEntry = new rdiab01Entry(getMyModule());
         this.myEntry.initEntry();
+        this.myEntry.setINo(-1);
         dataChanged(this.myEntry);
         this.lastFormParseErr = 0;
       }
@@ -609,7 +611,7 @@ public class rdiab01EABean extends MasterAuthBean {
     // now check for action
     if(!OWX.isEmpty(tmpVal1)) {
       int idVal = (new Integer(tmpVal1)).intValue();
-      this.myEntry = this.mySet.getEntry(idVal);
+      this.myEntry = (this.mySet==null) ? null : this.mySet.getEntry(idVal);
       if(this.myEntry != null)
         this.myEntry.toggleEntryStatus(true);
       else
@@ -617,7 +619,7 @@ public class rdiab01EABean extends MasterAuthBean {
     }else{
       if(!OWX.isEmpty(tmpVal2)) {
         int idVal = (new Integer(tmpVal2)).intValue();
-        this.myEntry = this.mySet.getEntry(idVal);
+        this.myEntry = (this.mySet==null) ? null : this.mySet.getEntry(idVal);
         if(this.myEntry != null)
           this.myEntry.toggleEntryStatus(false);
         else
@@ -625,7 +627,7 @@ public class rdiab01EABean extends MasterAuthBean {
       }else{
         if(!OWX.isEmpty(tmpVal6)) {
           int idVal = (new Integer(tmpVal6)).intValue();
-          this.myEntry = this.mySet.getEntry(idVal);
+          this.myEntry = (this.mySet==null) ? null : this.mySet.getEntry(idVal);
           if(this.myEntry != null) {
             this.myEntry.deleteEntry();
           }
@@ -638,11 +640,10 @@ public class rdiab01EABean extends MasterAuthBean {
     // now get set
     this.mySet = this.getMyModule().
       getSet(query);
-    // A null set is logged here, and the count is read from it on the next line.
     if(this.mySet==null)
       LoggerMgr.log("rdiab01EABean: Could not retrieve the public set.");
     //
-    this.entryCount = this.mySet.getEntryCount();
+    this.entryCount = (this.mySet==null) ? 0 : this.mySet.getEntryCount();
 
     return null;
   }
@@ -747,11 +748,11 @@ public class rdiab01EABean extends MasterAuthBean {
   * passed entry values into the form fields.
   */
   protected void dataChanged(rdiab01Entry entry) {
-    // The key is not copied, so entryKey keeps whatever value this bean last held.
     this.entryINo = entry.getINo();
     this.entryCreated = entry.getCreated();
     this.entryType = entry.getType();
     this.entryPublic = entry.getPublic();
+    this.entryKey = entry.getKey();
     
     this.entryName1 = entry.getName1();
     this.entryName2 = entry.getName2();

@@ -441,7 +441,7 @@ public class rdiab01Entry
 			// The number comes from the caller, not from the row, so the ResultSet passed in does
 			// not need an iNo column.
 			myINo = entryNo;
-			myCreated = theResultSet.getDate("iCreated");
+			myCreated = theResultSet.getTimestamp("iCreated");
 			myType = theResultSet.getString("iType");
 			myPublic = theResultSet.getBoolean("iPublic");
 			myKey = theResultSet.getInt("iKey");
@@ -498,10 +498,10 @@ public class rdiab01Entry
 				boolean retval = driver.conUpdateQuery(dbQuery);
 				if (retval)
 				{
-					// The new row's number is taken as the highest theid in the table. If the
+					// The new row's number is taken as the highest iNo in the table. If the
 					// insert or this lookup fails, INo keeps its old value, so saveEntry still
 					// sees -1 and skips the update.
-					rs = driver.conExecuteQuery("SELECT max(theid) from rdiab01adverts;");
+					rs = driver.conExecuteQuery("SELECT max(iNo) from rdiab01adverts;");
 					if (rs.next())
 					{
 						setINo(rs.getInt(1));

@@ -1,0 +1,1 @@
+<%@ include file="../de_CH/frameset-propose.jsp" %>

@@ -33,7 +33,7 @@ public class rdsu01EABean extends MasterAuthBean {
         protected String servicePicEMail;
 
         /**
-         * Only set to the error value in this class; nothing here sets it back to OK.
+         * Set back to OK at the start of every request that passes the module start.
          */
         protected int formParseErr = FORMPARSERESULT_OK;
 
@@ -110,6 +110,7 @@ public class rdsu01EABean extends MasterAuthBean {
                 String RetStr = super.processEA_moduleStart(context, req, res);
 
                 if (RetStr == null) {
+                        formParseErr = FORMPARSERESULT_OK;
 
                         String toggle = req.getParameter("toggle");
                         // Toggle wins over submit. Any non-empty value flips the type, and every
@@ -255,8 +256,8 @@ public class rdsu01EABean extends MasterAuthBean {
                                                getMyModule().getMailServiceText();
                                         servicePicEMail =
                                                getMyModule().getMailServicePics();
-                                        // nextInstalledModule consumes this once; only another
-                                        // plain visit builds a new one.
+                                        // nextInstalledModule consumes this and builds a new one
+                                        // when it runs out.
                                         installedModules =
                                                getMyModule()
                                                        .getVirtualhost()
@@ -284,6 +285,11 @@ public class rdsu01EABean extends MasterAuthBean {
                                ((Module) installedModules.nextElement()).getLabel(myUser.getLocale());
                         return true;
                 }
-                else                return false;
+                else {
+                        // start over for the next time the form is shown
+                        installedModules = getMyModule().getVirtualhost().getModuleMgr()
+                                .getAuthenticatedModules(myUser).elements();
+                        return false;
+                }
         }
 }

@@ -101,7 +101,8 @@ public abstract class DataModeler {
     			bufferedGrabber.write(buf, 0, finished);
     		}
 
-    		processedData.append(bufferedGrabber.toString());
+    		// the mail body pages are written in UTF-8
+    		processedData.append(bufferedGrabber.toString("UTF-8"));
     		
     	} catch (java.net.UnknownServiceException exU) {
 

@@ -19,7 +19,7 @@ public class rdef01FormatHtml extends DataModeler {
 	 * C'tor
 	 */
 	public rdef01FormatHtml () {
-		mimeType = "text/html";
+		mimeType = "text/html; charset=UTF-8";
 	} // end of "rdef01FormatHtml()" //
 
 

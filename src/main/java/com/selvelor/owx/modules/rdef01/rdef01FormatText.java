@@ -19,7 +19,7 @@ public class rdef01FormatText extends DataModeler {
 	 * C'tor
 	 */
 	public rdef01FormatText () {
-		mimeType = "text/plain";
+		mimeType = "text/plain; charset=UTF-8";
 	} // end of "rdef01FormatText()" //
 
 

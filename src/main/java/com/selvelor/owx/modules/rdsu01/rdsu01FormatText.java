@@ -25,7 +25,7 @@ public class rdsu01FormatText extends DataModeler
     public rdsu01FormatText()
     {
 	super();
-    	mimeType = "text/plain";
+    	mimeType = "text/plain; charset=UTF-8";
     }
     
 }

@@ -1,0 +1,1 @@
+<%@ include file="../de_CH/rdef01-pub-failed.jsp" %>

@@ -101,8 +101,7 @@ public abstract class DataModeler {
     			bufferedGrabber.write(buf, 0, finished);
     		}
 
-    		// the mail body pages are written in UTF-8
-    		processedData.append(bufferedGrabber.toString("UTF-8"));
+    		processedData.append(bufferedGrabber.toString());
     		
     	} catch (java.net.UnknownServiceException exU) {
 

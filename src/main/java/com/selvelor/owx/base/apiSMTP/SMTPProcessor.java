@@ -48,7 +48,7 @@ public class SMTPProcessor {
 
 			mailMsg.setRecipient(Message.RecipientType.TO, new InternetAddress(mailTo));
 	    	mailMsg.setFrom(new InternetAddress(mailFrom));
-	    	mailMsg.setSubject(mailSubject, "UTF-8");
+	    	mailMsg.setSubject(mailSubject);
 	    	mailMsg.setSentDate(new Date());
 	    	
 		} catch (AddressException ex) {

@@ -68,24 +68,20 @@ public class rdef01Formdata implements DataModelerData {
 	 */
 	public String getAsParameterURL () {
 		StringBuffer paramBuf = new StringBuffer();
-		try {
-			paramBuf.append ("efName=").append (URLEncoder.encode (efName, "UTF-8"))
-			.append ("&");
-			paramBuf.append ("efFirma=").append (URLEncoder.encode (efFirma, "UTF-8"))
-			.append ("&");
-			paramBuf.append ("efTelefon=").append (URLEncoder.encode (efTelefon, "UTF-8"))
-			.append ("&");
-			paramBuf.append ("efEMail=").append (URLEncoder.encode (efEMail, "UTF-8"))
-			.append ("&");
-			paramBuf.append ("efRemarks=").append (URLEncoder.encode (efRemarks, "UTF-8"))
-			.append ("&");
-			paramBuf.append ("efRemoteIP=").append (URLEncoder.encode (efRemoteIP, "UTF-8"))
-			.append ("&");
-			paramBuf.append ("efRemoteHost=").append (URLEncoder.encode (efRemoteHost, "UTF-8"))
-			.append ("&");
-		} catch (java.io.UnsupportedEncodingException ex) {
-			// every JVM has UTF-8, the charset the formatter pages read
-		}
+		paramBuf.append ("efName=").append (URLEncoder.encode (efName))
+		.append ("&");
+		paramBuf.append ("efFirma=").append (URLEncoder.encode (efFirma))
+		.append ("&");
+		paramBuf.append ("efTelefon=").append (URLEncoder.encode (efTelefon))
+		.append ("&");
+		paramBuf.append ("efEMail=").append (URLEncoder.encode (efEMail))
+		.append ("&");
+		paramBuf.append ("efRemarks=").append (URLEncoder.encode (efRemarks))
+		.append ("&");
+		paramBuf.append ("efRemoteIP=").append (URLEncoder.encode (efRemoteIP))
+		.append ("&");
+		paramBuf.append ("efRemoteHost=").append (URLEncoder.encode (efRemoteHost))
+		.append ("&");
 
 		return paramBuf.toString();
 	}

@@ -43,24 +43,20 @@ public class rdsu01Formdata implements DataModelerData
     }    
 
     /**
-     * Each value is URL-encoded as UTF-8, the charset the formatting JSP reads. The result ends
-     * with '&', e.g. subject "a b" gives "suSubject=a+b&".
+     * Each value goes through the one-argument URLEncoder.encode, which uses the platform default
+     * charset. The result ends with '&', e.g. subject "a b" gives "suSubject=a+b&".
      */
     public String getAsParameterURL()
     {
-	String result = "";
-	try {
-		result = "suSubject="+URLEncoder.encode(suSubject, "UTF-8")+"&";
-		result += "suMessage="+URLEncoder.encode(suMessage, "UTF-8")+"&";
-		result += "suRemoteIP="+URLEncoder.encode(suRemoteIP, "UTF-8")+"&";
-		result += "suRemoteHost="+URLEncoder.encode(suRemoteHost, "UTF-8")+"&";
-		result += "suRemoteBrowser="+URLEncoder.encode(suRemoteBrowser, "UTF-8")+"&";
-		result += "suVHostName="+URLEncoder.encode(suVHostName, "UTF-8")+"&";
-		result += "suUserName="+URLEncoder.encode(suUserName, "UTF-8")+"&";
-		result += "suUserLanguage="+URLEncoder.encode(suUserLanguage, "UTF-8")+"&";
-	} catch (java.io.UnsupportedEncodingException ex) {
-	    // every JVM has UTF-8
-	}
+	String result;
+	result = "suSubject="+URLEncoder.encode(suSubject)+"&";
+	result += "suMessage="+URLEncoder.encode(suMessage)+"&";
+	result += "suRemoteIP="+URLEncoder.encode(suRemoteIP)+"&";
+	result += "suRemoteHost="+URLEncoder.encode(suRemoteHost)+"&";
+	result += "suRemoteBrowser="+URLEncoder.encode(suRemoteBrowser)+"&";
+	result += "suVHostName="+URLEncoder.encode(suVHostName)+"&";
+	result += "suUserName="+URLEncoder.encode(suUserName)+"&";
+	result += "suUserLanguage="+URLEncoder.encode(suUserLanguage)+"&";
 		
 	return result;
     }

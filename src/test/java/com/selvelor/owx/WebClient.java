@@ -134,6 +134,19 @@ public class WebClient {
     }
   }
 
+  /** Puts a picture row (enabled, with a de_CH row) into the picture tables; returns its ID. */
+  public static String addPicture(String url, String name) throws SQLException {
+    String id = dbValue("INSERT INTO rdpi01list (status, picurl, category, name) VALUES (1, '" + url + "', 'test', '" + name + "') RETURNING theid");
+    dbUpdate("INSERT INTO rdpi01items (listid, localelng) VALUES (" + id + ", 'de_CH')");
+    return id;
+  }
+
+  /** Removes the picture rows of a URL. */
+  public static void removePicture(String url) throws SQLException {
+    dbUpdate("DELETE FROM rdpi01items WHERE listid IN (SELECT theid FROM rdpi01list WHERE picurl = '" + url + "')");
+    dbUpdate("DELETE FROM rdpi01list WHERE picurl = '" + url + "'");
+  }
+
   /** Runs an update. */
   public static void dbUpdate(String sql) throws SQLException {
     Connection con = db();

@@ -56,8 +56,7 @@ public class LinksIT {
   public void formChecksAndSavesBothLocalesWithPictures() throws Exception {
     String t = "Form link " + System.nanoTime();
     String pic = "/owx/pics/" + t.replace(' ', '_') + ".gif";
-    String picID = WebClient.dbValue("insert into rdpi01list (picurl, category, name) values ('" + pic + "', 'test', '" + t + "') returning theid");
-    WebClient.dbUpdate("insert into rdpi01items (listid, localelng) values (" + picID + ", 'de_CH')");
+    WebClient.addPicture(pic, t);
     try {
       WebClient wc = new WebClient();
       wc.login("admin", "admin");
@@ -80,8 +79,7 @@ public class LinksIT {
       assertEquals(t + " EN2", WebClient.dbValue("select titlemsg from rdln01items where localelng='en_GB' and listid=" + id));
     } finally {
       deleteLinks("titlemsg like '" + t + "%'");
-      WebClient.dbUpdate("delete from rdpi01items where listid=" + picID);
-      WebClient.dbUpdate("delete from rdpi01list where theid=" + picID);
+      WebClient.removePicture(pic);
     }
   }
 

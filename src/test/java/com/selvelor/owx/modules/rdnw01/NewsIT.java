@@ -23,8 +23,7 @@ public class NewsIT {
     String ids = "SELECT listid FROM rdnw01items WHERE titlemsg LIKE '" + tag + "%'";
     WebClient.dbUpdate("DELETE FROM rdnw01list WHERE theid IN (" + ids + ")");
     WebClient.dbUpdate("DELETE FROM rdnw01items WHERE listid IN (" + ids + ")");
-    WebClient.dbUpdate("DELETE FROM rdpi01items WHERE listid IN (SELECT theid FROM rdpi01list WHERE picurl = '" + pic + "')");
-    WebClient.dbUpdate("DELETE FROM rdpi01list WHERE picurl = '" + pic + "'");
+    WebClient.removePicture(pic);
   }
 
   /** Posts the news form; name, value pairs in more come first and so win over the fixed fields. */
@@ -63,8 +62,7 @@ public class NewsIT {
 
   @Test
   public void formChecksAndSavesBothLocales() throws Exception {
-    WebClient.dbUpdate("INSERT INTO rdpi01list (status, picurl, category, name) VALUES (1, '" + pic + "', 'tests', '" + tag + "')");
-    WebClient.dbUpdate("INSERT INTO rdpi01items (listid, localelng) SELECT theid, 'de_CH' FROM rdpi01list WHERE picurl = '" + pic + "'");
+    WebClient.addPicture(pic, tag);
     wc.login("admin", "admin");
     String form = wc.get(PAGES + "rdnw01-eadmin-form.jsp");
     assertTrue(form.contains("name=\"id\" value=\"-1\"") && form.contains("<option value=\"" + pic + "\">" + tag + "</option>"));

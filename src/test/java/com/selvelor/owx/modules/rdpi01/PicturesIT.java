@@ -34,8 +34,7 @@ public class PicturesIT {
   public void cleanUp() throws Exception {
     file.delete();
     WebClient.dbUpdate("DELETE FROM rdnw01list WHERE picurl = '" + url + "[['");
-    WebClient.dbUpdate("DELETE FROM rdpi01items WHERE listid IN (SELECT theid FROM rdpi01list WHERE picurl = '" + url + "')");
-    WebClient.dbUpdate("DELETE FROM rdpi01list WHERE picurl = '" + url + "'");
+    WebClient.removePicture(url);
   }
 
   /** Adds the test picture through the form; returns its ID. */

@@ -83,9 +83,7 @@ public class ProductsIT {
   @Test
   public void formKeepsBadInputAndSavesAnActionWindowInBothLocales() throws Exception {
     String pic = "pic" + System.nanoTime();
-    WebClient.dbUpdate("INSERT INTO rdpi01List (status, picURL, category, name) VALUES (1, '/owx/pics/" + pic + ".gif', 'test', '" + pic + "')");
-    String picID = WebClient.dbValue("SELECT theID FROM rdpi01List WHERE name = '" + pic + "'");
-    WebClient.dbUpdate("INSERT INTO rdpi01Items (listID, localeLng) VALUES (" + picID + ", 'de_CH')");
+    WebClient.addPicture("/owx/pics/" + pic + ".gif", pic);
     String title = "Form" + System.nanoTime();
     String id = null;
     try {
@@ -118,8 +116,7 @@ public class ProductsIT {
       assertNull(state("actionShow", id));
     } finally {
       if(id != null) delete(id);
-      WebClient.dbUpdate("DELETE FROM rdpi01Items WHERE listID = " + picID);
-      WebClient.dbUpdate("DELETE FROM rdpi01List WHERE theID = " + picID);
+      WebClient.removePicture("/owx/pics/" + pic + ".gif");
     }
   }
 

@@ -64,9 +64,7 @@ public class ReferencesIT {
   @Test
   public void formRejectsBadInputAndSavesBothLocales() throws Exception {
     String pic = "pic" + System.nanoTime();
-    WebClient.dbUpdate("INSERT INTO rdpi01List (status, picURL, category, name) VALUES (1, '/owx/pics/" + pic + ".gif', 'test', '" + pic + "')");
-    String picID = WebClient.dbValue("SELECT theID FROM rdpi01List WHERE name = '" + pic + "'");
-    WebClient.dbUpdate("INSERT INTO rdpi01Items (listID, localeLng) VALUES (" + picID + ", 'de_CH')");
+    WebClient.addPicture("/owx/pics/" + pic + ".gif", pic);
     String text = "Form" + System.nanoTime();
     String id = null;
     try {
@@ -90,8 +88,7 @@ public class ReferencesIT {
       assertEquals("2026-12-14 00:00:00", WebClient.dbValue("SELECT created FROM rdrf01List WHERE theID = " + id));
     } finally {
       if(id != null) delete(id);
-      WebClient.dbUpdate("DELETE FROM rdpi01Items WHERE listID = " + picID);
-      WebClient.dbUpdate("DELETE FROM rdpi01List WHERE theID = " + picID);
+      WebClient.removePicture("/owx/pics/" + pic + ".gif");
     }
   }
 

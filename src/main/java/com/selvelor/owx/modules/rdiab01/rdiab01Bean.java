@@ -5,7 +5,6 @@ import com.selvelor.owx.MasterAnonBean;
 import com.selvelor.owx.MasterBean;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.sql.Timestamp;
@@ -119,7 +118,7 @@ public class rdiab01Bean extends MasterAnonBean {
 		language= chkParam("lang",request);
 
 		String tmp = chkParam("flash",request);
-		if (tmp.compareToIgnoreCase("yes") == 0) flash = true; else flash = false;
+		if ("yes".equalsIgnoreCase(tmp)) flash = true; else flash = false;
 
 	  String err = super.processPUB_moduleStart(context, request, response);
 	  if (err != null) return err;
@@ -139,7 +138,7 @@ public class rdiab01Bean extends MasterAnonBean {
 
 		// Return the proper menu
 		String navi = NAVI_PREFIX_DE;
-		if (language.compareToIgnoreCase("fr_CH")==0) navi = NAVI_PREFIX_FR;
+		if ("fr_CH".equalsIgnoreCase(language)) navi = NAVI_PREFIX_FR;
 		
 		int param = 0;
 		if (flash) param = 1;
@@ -162,7 +161,7 @@ public class rdiab01Bean extends MasterAnonBean {
   public String processPUB_dbQuery(ServletContext context, HttpServletRequest request, HttpServletResponse response) {   
 		String event = chkParam ("event", request);
 		formType = chkParam ("formType", request);
-		if (formType.compareToIgnoreCase("buy")==0) formColor = COLOR_BUY; else formColor = COLOR_SELL;
+		if ("buy".equalsIgnoreCase(formType)) formColor = COLOR_BUY; else formColor = COLOR_SELL;
 		if (getMyModule() == null) super.processPUB_moduleStart(context, request, response);
 		if (language == null || language.length() == 0) language = getLocale();
 
@@ -199,19 +198,19 @@ public class rdiab01Bean extends MasterAnonBean {
   public String processPUB_list(ServletContext context, HttpServletRequest request, HttpServletResponse response) {   
 		listType = request.getParameter("listType");
 		listDetail = request.getParameter("listdetail");
-		if (listDetail.compareToIgnoreCase("query")==0) listQuery= true; else listQuery = false;
+		if ("query".equalsIgnoreCase(listDetail)) listQuery= true; else listQuery = false;
      
 		String query = "";
 		if (listQuery) {
 			String type = "buy";
-			if (listType.compareToIgnoreCase("buy")==0) type = "sell";
+			if ("buy".equalsIgnoreCase(listType)) type = "sell";
 
 			query = "SELECT * FROM rdiab01adverts WHERE iType='"+ sqlQuote(listType) +"' AND iPublic='t'";
 			if (queryBrand != null && queryBrand.length() > 0) query += " AND cBrand LIKE '%"+sqlQuote(queryBrand)+"%'";
 			if (queryModel != null && queryModel.length() > 0) query += " AND cModel LIKE '%"+sqlQuote(queryModel)+"%'";
 			if (queryColor != null && queryColor.length() > 0) query += " AND cColor LIKE '%"+sqlQuote(queryColor)+"%'";
 			query += " ORDER BY cBrand, cModel, iCreated ;";
-		} else if (listDetail.compareToIgnoreCase("news") == 0) { 	 	 	
+		} else if ("news".equalsIgnoreCase(listDetail)) { 	 	 	
 			Cookie ck = getCookie(request);
 			String lang = chkParam("lang",request);
 			if (getMyModule() == null) super.processPUB_moduleStart(context, request, response);
@@ -232,15 +231,18 @@ public class rdiab01Bean extends MasterAnonBean {
 			} else return null;
 		}
 
+		if (getMyModule() == null) super.processPUB_moduleStart(context, request, response);
 		mySet = getMyModule().getSet(query);
-		entryCount=mySet.getEntryCount();   
+		entryCount = (mySet == null) ? 0 : mySet.getEntryCount();   
 		return null;               
   }
 
   public boolean nextPubEntry () {
      if ( mySet == null) { 
+  		 // a query that found nothing lists nothing
+  		 if (listQuery) return false;
   		 // Get set
-  		 mySet = getMyModule().getSet( "SELECT * FROM rdiab01adverts ;" );
+  		 mySet = getMyModule().getSet( ALL_PUBLIC_ENTRIES );
        if (mySet == null) {
           LoggerMgr.log("rdiab01Bean: Could not retrieve the public set.");
           return false;
@@ -260,7 +262,7 @@ public class rdiab01Bean extends MasterAnonBean {
   public String processPUB_dbAdd (ServletContext context, HttpServletRequest request, HttpServletResponse response) {
 		String event = chkParam ("event", request);
 		formType = chkParam ("formType", request);
-		if (formType.compareToIgnoreCase("buy")==0) formColor = COLOR_BUY; else formColor = COLOR_SELL;
+		if ("buy".equalsIgnoreCase(formType)) formColor = COLOR_BUY; else formColor = COLOR_SELL;
 		if (getMyModule() == null) super.processPUB_moduleStart(context, request, response);
 	          
 	  if (event == null || event.compareToIgnoreCase("new") == 0) {
@@ -316,7 +318,7 @@ public class rdiab01Bean extends MasterAnonBean {
   public String processPUB_detail(ServletContext context, HttpServletRequest request, HttpServletResponse response) {
 	 	String ino = chkParam("ino",request);
 	 	String detailType = chkParam("detailType",request);
-		if (formType.compareToIgnoreCase("buy")==0) formColor = COLOR_BUY; else formColor = COLOR_SELL;
+		if ("buy".equalsIgnoreCase(formType)) formColor = COLOR_BUY; else formColor = COLOR_SELL;
 	
   	// Set data members of this bean with data retrieved from the DB
     if (getMyModule() == null) super.processPUB_moduleStart(context, request, response);
@@ -418,10 +420,7 @@ public class rdiab01Bean extends MasterAnonBean {
 		String ret = ((ServletRequest)request).getParameter(name);
 		if (ret == null) return null;
 
-		try {
-			ret = URLDecoder.decode(ret);
-		} catch (Exception ex) {}
-		
+		// the container has already decoded the parameter
 		return ret;
  }
 

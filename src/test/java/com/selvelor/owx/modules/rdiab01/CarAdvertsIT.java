@@ -137,6 +137,40 @@ public class CarAdvertsIT {
   }
 
   @Test
+  public void pagesWithoutOptionalParameters() throws Exception {
+    WebClient wc = new WebClient();
+    assertTrue(wc.get(PUB + "rdiab01-pub.jsp?lang=de_CH").contains("<title>Car market</title>"));
+    assertTrue(wc.get(PUB + "rdiab01-pub.jsp?flash=no").contains("<title>Car market</title>"));
+    assertTrue(wc.get(PUB + "rdiab01-pub-query.jsp").contains("name=\"queryBrand\""));
+    assertTrue(wc.get(PUB + "rdiab01-pub-form.jsp").contains("name=\"entryBrand\""));
+  }
+
+  @Test
+  public void listsShowOnlyPublicAdverts() throws Exception {
+    advert("Public", "sell", true);
+    advert("PublicHidden", "sell", false);
+    WebClient wc = new WebClient();
+    String page = wc.get(PUB + "rdiab01-pub-list.jsp?listdetail=all");
+    assertTrue(page.contains(TAG + "Public Kombi</a>") && !page.contains(TAG + "PublicHidden"));
+    page = wc.get(PUB + "rdiab01-pub-list.jsp");
+    assertTrue(page.contains(TAG + "Public Kombi</a>") && !page.contains(TAG + "PublicHidden"));
+
+    // a search without matches lists nothing
+    wc.post(PUB + "rdiab01-pub-query.jsp", "formType", "sell", "event", "query", "queryBrand", TAG + "None");
+    page = wc.get(PUB + "rdiab01-pub-list.jsp?listdetail=query&listType=sell");
+    assertTrue(page.contains("<p>0 adverts</p>") && !page.contains(TAG + "Public"));
+  }
+
+  @Test
+  public void plusSignsAndUmlautsStayAsTyped() throws Exception {
+    WebClient wc = new WebClient();
+    wc.get(PUB + "rdiab01-pub-form.jsp?formType=sell");
+    wc.post(PUB + "rdiab01-pub-form.jsp", "formType", "sell", "event", "add", "entryBrand", TAG + "Plus", "entryModel", "Kombi",
+      "entryColor", "grün", "entryPhone", "+41 44 123", "entryRemarks", "Winterräder + Dachträger");
+    assertEquals("+41 44 123|grün|Winterräder + Dachträger", column("aPhone || '|' || cColor || '|' || cRemarks", "Plus"));
+  }
+
+  @Test
   public void settingsAreSavedIntoTheConfFile() throws Exception {
     assertTrue(new WebClient().get(EA + "rdiab01-eadmin.jsp").contains("Please log in to the console first."));
     WebClient wc = new WebClient();

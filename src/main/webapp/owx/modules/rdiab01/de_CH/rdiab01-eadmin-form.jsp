@@ -14,6 +14,8 @@
 <h1>Advert</h1>
 <% if (request.getParameter("submit") != null && rdiab01EABean.getLastFormParseErr() == 1) { %>
 <p>Please fill in brand, model and a phone number or an e-mail address.</p>
+<% } else if (request.getParameter("submit") != null && rdiab01EABean.getLastFormParseErr() == 21) { %>
+<p>The advert could not be saved.</p>
 <% } %>
 <form method="post" action="rdiab01-eadmin-form.jsp">
 <input type="hidden" name="entryINo" value="${rdiab01EABean.getEntryINo()}">

@@ -510,6 +510,9 @@ public class rdiab01EABean extends MasterAuthBean {
       if(this.lastFormParseErr == 0) {
         if(!this.myEntry.saveEntry()) {
           LoggerMgr.log("rdiab01EABean: FAILED to update an entry!");
+          // the form is shown again with the input and the error code
+          this.lastFormParseErr = FORMPARSERESULT_SAVE_ERROR;
+          return null;
         }else{
           LoggerMgr.log("rdiab01EABean: Successfully saved entry ID "+this.myEntry.getINo());
         }

@@ -572,6 +572,7 @@ public class rdiab01Entry
 	public boolean saveEntry()
 	{
 		boolean retval = false;
+		boolean isNew = (getINo() == -1);
 		// Only -1 marks an entry that is not yet in the table. The field starts at 0, so a caller
 		// creating a new entry must set INo to -1 first; otherwise the save goes straight to
 		// updateEntry with number 0.
@@ -587,6 +588,8 @@ public class rdiab01Entry
 		{
 			//update the entry
 			retval = updateEntry();
+			// a placeholder row whose update failed is taken out again
+			if (!retval && isNew) deleteEntry();
 		}//end of if
 		return retval;
 	}//end of method

@@ -243,6 +243,24 @@ public class CarAdvertsIT {
       "entryModel", "Limousine", "entryPhone", "044 123", "submit", "OK");
     assertEquals("Limousine", column("cModel", "Edit"));
     assertEquals("4711", column("iKey", "Edit"));
+
+    // a save that fails shows the form again with the input; a new advert leaves no row behind
+    String longPhone = "044 123 45 67 (abends) oder 079 765 43 21";
+    wc.get(EA + "rdiab01-eadmin-form.jsp?entryINo=" + ino);
+    page = wc.post(EA + "rdiab01-eadmin-form.jsp", "entryINo", ino, "entryType", "sell", "entryBrand", TAG + "Edit",
+      "entryModel", "Coupé", "entryPhone", longPhone, "submit", "OK");
+    assertTrue(page.contains("The advert could not be saved.") && page.contains("value=\"" + longPhone + "\""));
+    assertEquals("Limousine", column("cModel", "Edit"));
+    String max = WebClient.dbValue("SELECT max(iNo) FROM rdiab01adverts");
+    wc.get(EA + "rdiab01-eadmin-form.jsp");
+    try {
+      page = wc.post(EA + "rdiab01-eadmin-form.jsp", "entryINo", "-1", "entryType", "buy", "entryBrand", TAG + "Failed",
+        "entryModel", "Kombi", "entryPhone", longPhone, "submit", "OK");
+      assertTrue(page.contains("The advert could not be saved."));
+      assertEquals("0", WebClient.dbValue("SELECT count(*) FROM rdiab01adverts WHERE iNo > " + max + " AND iType = 'init'"));
+    } finally {
+      WebClient.dbUpdate("DELETE FROM rdiab01adverts WHERE iNo > " + max + " AND iType = 'init'");
+    }
   }
 
   @Test

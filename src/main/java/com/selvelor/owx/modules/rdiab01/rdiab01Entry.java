@@ -495,20 +495,24 @@ public class rdiab01Entry
 				// Inserts a placeholder row with 'init' values. saveEntry overwrites them straight
 				// away through updateEntry.
 				String dbQuery = "INSERT INTO rdiab01adverts (iType,iPublic,iKey,cBrand,cModel) VALUES ('init',true,0,'init','init') ;";
-				boolean retval = driver.conUpdateQuery(dbQuery);
-				if (retval)
+				// insert and max(iNo) form one critical section, so concurrent adds get their own rows
+				synchronized (rdiab01Entry.class)
 				{
-					// The new row's number is taken as the highest iNo in the table. If the
-					// insert or this lookup fails, INo keeps its old value, so saveEntry still
-					// sees -1 and skips the update.
-					rs = driver.conExecuteQuery("SELECT max(iNo) from rdiab01adverts;");
-					if (rs.next())
+					boolean retval = driver.conUpdateQuery(dbQuery);
+					if (retval)
 					{
-						setINo(rs.getInt(1));
+						// The new row's number is taken as the highest iNo in the table. If the
+						// insert or this lookup fails, INo keeps its old value, so saveEntry still
+						// sees -1 and skips the update.
+						rs = driver.conExecuteQuery("SELECT max(iNo) from rdiab01adverts;");
+						if (rs.next())
+						{
+							setINo(rs.getInt(1));
+						}//end of if
+						rs.close();
+						rs = null;
 					}//end of if
-					rs.close();
-					rs = null;
-				}//end of if
+				}//end of synchronized
 			}//end of if
 		}
 		catch (SQLException sqle)

@@ -341,12 +341,15 @@ public boolean retrieveByKey(int _ino) throws SQLException {
     ResultSet rs;
     boolean status=false;
     if (connect()) {
-        rs = executeQuery("select * from rdiab01adverts where ino=" + _ino);
-        if (rs.next()) {
-            getFromResultSet(rs);
-            status=true;
+        try {
+            rs = executeQuery("select * from rdiab01adverts where ino=" + _ino);
+            if (rs.next()) {
+                getFromResultSet(rs);
+                status=true;
+            }
+        } finally {
+            disconnect();
         }
-        disconnect();
     }
     return status;
 }
@@ -378,34 +381,37 @@ public Vector retrieveAllLikeKey(int _ino) throws SQLException {
 public boolean updateByKey() throws SQLException {
     boolean status=false;
     String istring="";    if (connect()) {
-        istring="update rdiab01adverts set "
-             +"ino="+ino+","
-             +"icreated="+DatabaseAccess.formatTimeStamp(icreated)+","
-             +"itype="+DatabaseAccess.formatString(itype)+","
-             +"ipublic="+ipublic+","
-             +"ikey="+ikey+","
+        try {
+            istring="update rdiab01adverts set "
+                 +"ino="+ino+","
+                 +"icreated="+DatabaseAccess.formatTimeStamp(icreated)+","
+                 +"itype="+DatabaseAccess.formatString(itype)+","
+                 +"ipublic="+ipublic+","
+                 +"ikey="+ikey+","
 
-             +"aname1="+DatabaseAccess.formatString(aname1)+","
-             +"aname2="+DatabaseAccess.formatString(aname2)+","
-             +"astreet="+DatabaseAccess.formatString(astreet)+","
-             +"azip="+DatabaseAccess.formatString(azip)+","
-             +"atown="+DatabaseAccess.formatString(atown)+","
-             +"acountry="+DatabaseAccess.formatString(acountry)+","
-             +"aphone="+DatabaseAccess.formatString(aphone)+","
-             +"aemail="+DatabaseAccess.formatString(aemail)+","
+                 +"aname1="+DatabaseAccess.formatString(aname1)+","
+                 +"aname2="+DatabaseAccess.formatString(aname2)+","
+                 +"astreet="+DatabaseAccess.formatString(astreet)+","
+                 +"azip="+DatabaseAccess.formatString(azip)+","
+                 +"atown="+DatabaseAccess.formatString(atown)+","
+                 +"acountry="+DatabaseAccess.formatString(acountry)+","
+                 +"aphone="+DatabaseAccess.formatString(aphone)+","
+                 +"aemail="+DatabaseAccess.formatString(aemail)+","
 
 
-             +"cbrand="+DatabaseAccess.formatString(cbrand)+","
-             +"cmodel="+DatabaseAccess.formatString(cmodel)+","
-             +"ccolor="+DatabaseAccess.formatString(ccolor)+","
-             +"cyear="+DatabaseAccess.formatString(cyear)+","
-             +"ckm="+DatabaseAccess.formatString(ckm)+","
-             +"cprice="+DatabaseAccess.formatString(cprice)+","
-             +"cremarks="+DatabaseAccess.formatString(cremarks)
+                 +"cbrand="+DatabaseAccess.formatString(cbrand)+","
+                 +"cmodel="+DatabaseAccess.formatString(cmodel)+","
+                 +"ccolor="+DatabaseAccess.formatString(ccolor)+","
+                 +"cyear="+DatabaseAccess.formatString(cyear)+","
+                 +"ckm="+DatabaseAccess.formatString(ckm)+","
+                 +"cprice="+DatabaseAccess.formatString(cprice)+","
+                 +"cremarks="+DatabaseAccess.formatString(cremarks)
 
-             +" where ino="+ino;
-        status=doUpdateQuery(istring);
-        disconnect();
+                 +" where ino="+ino;
+            status=doUpdateQuery(istring);
+        } finally {
+            disconnect();
+        }
     }
     return status;
 }
@@ -465,13 +471,16 @@ public Vector retrieveAllWhere(String _where) throws SQLException {
     Vector VallRecs;
     VallRecs=new Vector();
     if (connect()) {
-        rs = executeQuery("select * from rdiab01adverts where " + _where);
-        while (rs.next()) {
-            Rdiab01adverts b = new Rdiab01adverts();
-            b.getFromResultSet(rs);
-            VallRecs.addElement(b);
+        try {
+            rs = executeQuery("select * from rdiab01adverts where " + _where);
+            while (rs.next()) {
+                Rdiab01adverts b = new Rdiab01adverts();
+                b.getFromResultSet(rs);
+                VallRecs.addElement(b);
+            }
+        } finally {
+            disconnect();
         }
-        disconnect();
     }
     return VallRecs;
 }

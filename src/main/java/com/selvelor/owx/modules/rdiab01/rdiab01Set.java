@@ -50,6 +50,7 @@ public class rdiab01Set
 	{
 		myData = new java.util.Vector();
 		myLookupTable = new java.util.Hashtable();
+		myTracker = null;
 		ResultSet rs = null;
 		boolean retval = false;
 		try
@@ -58,13 +59,19 @@ public class rdiab01Set
 			if (driver.initialize(myMod.getVirtualhost()))
 			{
 				rs = driver.conExecuteQuery(dbQuery);
-				if (fillupData(myData,myLookupTable,rs))
+				try
 				{
-					retval = true;
-				}//end of if
-				rs.close();
-				// The iterator is created only after the driver initialized; otherwise nextEntry
-				// meets a null tracker.
+					if (fillupData(myData,myLookupTable,rs))
+					{
+						retval = true;
+					}//end of if
+				}
+				finally
+				{
+					rs.close();
+				}//end of try-finally
+				// The iterator is created only after the rows were read; otherwise the tracker
+				// stays null and nextEntry returns null.
 				myTracker = myData.elements();
 			}//end of if
 		}
@@ -115,7 +122,7 @@ public class rdiab01Set
 	 */
 	public rdiab01Entry nextEntry()
 	{
-		if (!myTracker.hasMoreElements())
+		if (myTracker == null || !myTracker.hasMoreElements())
 		{
 			return null;
 		}//end of if

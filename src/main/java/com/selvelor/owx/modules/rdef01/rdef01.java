@@ -138,8 +138,8 @@ public class rdef01 extends Module implements Cloneable {
 	 * @return true if successfully saved, otherwise false
 	 */
 	public boolean saveConfiguration (String mailTo, String mailFormat) {
-		if ((mailFormat.compareToIgnoreCase (MAILTYPE_TEXT) == 0) ||
-			(mailFormat.compareToIgnoreCase (MAILTYPE_HTML) == 0)) {
+		if ((MAILTYPE_TEXT.equalsIgnoreCase (mailFormat)) ||
+			(MAILTYPE_HTML.equalsIgnoreCase (mailFormat))) {
 			ModuleCfgAdm cfger = new ModuleCfgAdm (getConfiguration());
 			if (cfger.initialize (this)) {
 				cfger.setProperty (CONFIG_MAILTO, mailTo);

@@ -54,11 +54,11 @@ public class rdef01EABean extends MasterAuthBean {
 	} // end of "getMailFormTo()" //
 
 	public boolean isMailTypeText  () {
-		return mailNotifyType.compareToIgnoreCase (rdef01.MAILTYPE_TEXT) == 0;
+		return rdef01.MAILTYPE_TEXT.equalsIgnoreCase (mailNotifyType);
 	} // end of "isMailTypeText()" //
 
 	public boolean isMailTypeHtml  () {
-		return mailNotifyType.compareToIgnoreCase (rdef01.MAILTYPE_HTML) == 0;
+		return rdef01.MAILTYPE_HTML.equalsIgnoreCase (mailNotifyType);
 	} // end of "isMailTypeHtml()" //
 
 
@@ -108,6 +108,8 @@ public class rdef01EABean extends MasterAuthBean {
 					LoggerMgr.log ("rdef01EABean: FATAL! " +
 						"Cannot save configuration for module " +
 						MODULE_ID);
+					lastFormParseErr = FORMPARSERESULT_PERSISTENCE_ERROR;
+					return null;
 				}
 				return ("rdef01-eadmin-modinfo.jsp");
 			} // end of "if (lastFormParseErr == 0)" //

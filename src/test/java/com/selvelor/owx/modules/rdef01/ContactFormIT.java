@@ -86,6 +86,9 @@ public class ContactFormIT {
       .contains("Please give the recipient's e-mail address."));
     assertTrue(admin.post(ADMIN, "mailFormTo", "sales-at-example", "notifyType", "html", "btnSubmit", "Save")
       .contains("The e-mail address is not valid."));
+    assertTrue(admin.post(ADMIN, "mailFormTo", "", "btnSubmit", "Save").contains("Please give the recipient's e-mail address."));
+    String page = admin.post(ADMIN, "mailFormTo", token, "btnSubmit", "Save");
+    assertTrue(page.contains("name=\"notifyType\"") && !page.contains("Saved."));
     try {
       assertTrue(admin.post(ADMIN, "mailFormTo", token, "notifyType", "html", "btnSubmit", "Save")
         .contains("Saved. Contact mails go to " + token + " as HTML."));

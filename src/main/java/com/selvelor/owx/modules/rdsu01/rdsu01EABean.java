@@ -195,6 +195,11 @@ public class rdsu01EABean extends MasterAuthBean {
                                                 if (actualFormType == FORM_COMPLAINT) {
                                                         String toParse =
                                                                req.getParameter("radioSubject");
+                                                        if (toParse == null) {
+                                                                formParseErr =
+                                                                       FORMPARSERESULT_INCOMPLETE_ERROR;
+                                                                return null;
+                                                        }
 
                                                         // radioSubject picks website or eadmin, and the
                                                         // matching combo refines subject and recipient. A
@@ -203,6 +208,11 @@ public class rdsu01EABean extends MasterAuthBean {
                                                         if (toParse.compareToIgnoreCase("website") == 0) {
                                                                 String theChoice =
                                                                        req.getParameter("comboWebSite");
+                                                                if (theChoice == null) {
+                                                                        formParseErr =
+                                                                               FORMPARSERESULT_INCOMPLETE_ERROR;
+                                                                        return null;
+                                                                }
                                                                 if (theChoice.compareToIgnoreCase("text") == 0) {
                                                                         suSubject = "Complaint about my website's text/content";
                                                                         eMail = getMyModule().getMailServiceText();
@@ -217,6 +227,11 @@ public class rdsu01EABean extends MasterAuthBean {
                                                                toParse.compareToIgnoreCase("eadmin") == 0) {
                                                                 String theChoice =
                                                                        req.getParameter("comboEAdmin");
+                                                                if (theChoice == null) {
+                                                                        formParseErr =
+                                                                               FORMPARSERESULT_INCOMPLETE_ERROR;
+                                                                        return null;
+                                                                }
 
                                                                 // Any eAdmin choice other than "general" is put into
                                                                 // the subject as a module label.

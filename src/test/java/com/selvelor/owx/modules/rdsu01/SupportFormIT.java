@@ -65,6 +65,13 @@ public class SupportFormIT {
     form = wc.post(page, "radioSubject", "eadmin", "comboWebSite", "text", "comboEAdmin", "Jobs", "areaMessage", "",
       "theBrowser", "Mozilla", "btnSubmit", "Send");
     assertTrue(form.contains("Please fill in every field.") && form.contains("<option>Jobs</option>"));
+    assertTrue(wc.post(page, "comboWebSite", "text", "comboEAdmin", "Jobs", "areaMessage", "Ohne Wahl " + token,
+      "theBrowser", "Mozilla", "btnSubmit", "Send").contains("Please fill in every field."));
+    assertTrue(wc.post(page, "radioSubject", "eadmin", "areaMessage", "Ohne Wahl " + token,
+      "theBrowser", "Mozilla", "btnSubmit", "Send").contains("Please fill in every field."));
+    assertTrue(wc.post(page, "radioSubject", "website", "areaMessage", "Ohne Wahl " + token,
+      "theBrowser", "Mozilla", "btnSubmit", "Send").contains("Please fill in every field."));
+    assertNull(mails.find("Ohne Wahl " + token));
 
     assertTrue(wc.post(page, "radioSubject", "eadmin", "comboWebSite", "text", "comboEAdmin", "Jobs",
       "areaMessage", "Liste lädt nicht " + token, "theBrowser", "Mozilla", "btnSubmit", "Send").contains("Your message has been sent."));

@@ -57,6 +57,7 @@ public abstract class DataModeler {
     	}
     	
     	myMod = module;
+    	processedData = null;
     	
     	java.net.URL forwardURL = null;    	
     	try {

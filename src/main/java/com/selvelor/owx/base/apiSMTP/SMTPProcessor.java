@@ -36,7 +36,7 @@ public class SMTPProcessor {
     		mailProps.put("mail.smtp.host", sName);
     	}
     	
-    	mailSession = Session.getDefaultInstance(mailProps, null);    	
+    	mailSession = Session.getInstance(mailProps, null);    	
     }
     
     
@@ -54,10 +54,12 @@ public class SMTPProcessor {
 		} catch (AddressException ex) {
 
 			LoggerMgr.log("AdressException! " + ((MessagingException) ex).getMessage());
+			mailMsg = null;
 			
 		} catch (MessagingException ex) {
 			
 			LoggerMgr.log("MessagingException! " + ex.getMessage());
+			mailMsg = null;
 		}
     	
     	return (mailMsg != null);

@@ -76,9 +76,8 @@ public class rdjb01EABean extends MasterAuthBean {
 	protected void dataChanged(rdjb01Entry inEntry) {
 		// format
 		entryDate = DateFormat.getDateInstance(DateFormat.SHORT, myLocale).format(inEntry.getEntryDate());
-		// The hire date starts blank in the form. dataParse uses the current time when it gets no
-		// parsable hire date.
-		entryHireDate = "";
+		// The hire date is shown like the date, so an unchanged form keeps it on save.
+		entryHireDate = DateFormat.getDateInstance(DateFormat.SHORT, myLocale).format(inEntry.getEntryHireDate());
 		// entry params
 		entryID = inEntry.getID();
 		entryStatus = inEntry.getStatus();
@@ -180,14 +179,15 @@ public class rdjb01EABean extends MasterAuthBean {
 		String enableID = request.getParameter("enableEntryID");
 		String disableID = request.getParameter("disableEntryID");
 		// Only one action runs per request, in this order: enable, then disable, then delete. The
-		// lookup uses the set kept from the previous request.
+		// lookup uses the set kept from the previous request, loaded here if there is none yet.
 		String deleteID = request.getParameter("deleteEntryID");
+		if (mySet == null) mySet = getMyModule().getSet(true);
 		// enable?
 		if ((enableID != null) && (enableID.length() > 0)) {
 			// get the ID and convert it to a int.
  			int entryID = (new Integer(enableID)).intValue();
 			// set it.
-			myEntry = mySet.getEntry(entryID);
+			myEntry = (mySet == null) ? null : mySet.getEntry(entryID);
 			// get the set and look through the list to get the entry
 			if (myEntry != null) {
 				// enable.
@@ -200,7 +200,7 @@ public class rdjb01EABean extends MasterAuthBean {
 			// get the ID and convert it to a int.
  			int entryID = (new Integer(disableID)).intValue();
 			// set it.
-			myEntry = mySet.getEntry(entryID);
+			myEntry = (mySet == null) ? null : mySet.getEntry(entryID);
 			// get the set and look through the list to get the entry
 			if (myEntry != null) {
 				// disable.
@@ -213,7 +213,7 @@ public class rdjb01EABean extends MasterAuthBean {
 			// get the ID and convert it to a int.
  			int entryID = (new Integer(deleteID)).intValue();
 			// set it.
-			myEntry = mySet.getEntry(entryID);
+			myEntry = (mySet == null) ? null : mySet.getEntry(entryID);
 			// get the set and look through the list to get the entry
 			if (myEntry != null) {
 				// delete.

@@ -73,10 +73,13 @@ public class JobsIT {
       assertTrue(wc.get("/owx/modules/rdjb01/de_CH/rdjb01-eadmin.jsp").contains("<tr><td>01.02.26</td><td>" + t + " de</td>"));
       String page = ed.get(form + "?id=" + id);
       assertTrue(page.contains("name=\"entryDate\" value=\"01/02/26\"") && page.contains(">Text de</textarea>"));
+      // the form shows the stored hire date, so saving it unchanged keeps it
+      assertTrue(page.contains("name=\"entryHireDate\" value=\"01/03/26\""));
       ed.post(form, "id", id, "entryDate", "02/02/26", "entryHireDate", "01/03/26", "entryTitle_Lde_CH", t + " de",
         "entryText_Lde_CH", "Text de", "entryTitle_Len_GB", t + " en", "entryText_Len_GB", "Text en2", "btnSubmit", "ok");
       assertEquals("Text en2", WebClient.dbValue("select textmsg from rdjb01items where localelng='en_GB' and listid=" + id));
       assertEquals("2026-02-02 00:00:00", WebClient.dbValue("select created from rdjb01list where theid=" + id));
+      assertEquals("2026-03-01 00:00:00", WebClient.dbValue("select hiredate from rdjb01list where theid=" + id));
     } finally {
       deleteJobs("title like '" + t + "%'");
     }

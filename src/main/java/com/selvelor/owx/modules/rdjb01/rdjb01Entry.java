@@ -165,8 +165,10 @@ public class rdjb01Entry {
 			// try and use the database.
 			Rdjb01list mainListData = new Rdjb01list();
 			// The record is inserted with status 0, and the following updateEntry overwrites it
-			// with the entry's status. The new ID is read back as the largest theid in the table.
+			// with the entry's status. The new ID is read back as the largest theid in the table,
+			// so the insert and that read run as one against other saves.
 			if (mainListData.initialize(myMod.getVirtualhost())) {
+				synchronized (rdjb01Entry.class) {
 				// insert a new record.
 				if (mainListData.conUpdateQuery("INSERT INTO rdjb01List (status) VALUES (0);")) {
 					// retrieve from id
@@ -180,6 +182,7 @@ public class rdjb01Entry {
 					// close.
 					queryResults.close();
 				} // end update
+				}
 			} // end init
 		} catch (SQLException dbEx) {
 			// log.
@@ -255,6 +258,7 @@ public class rdjb01Entry {
 						mainQuery = "INSERT INTO rdjb01Items (listID, localeLng) VALUES ("+getID()+", '"+curLang.toString()+"') ;";
 						// The new record holds only listID and localeLng. updateByKey below fills
 						// in title and text.
+						synchronized (rdjb01Entry.class) {
 						if (multiItemsData.conUpdateQuery(mainQuery)) {
 							// should be ok!
 							mainQuery = "SELECT max(theid) from rdjb01Items ;";
@@ -269,6 +273,7 @@ public class rdjb01Entry {
 						} else {
 			   			// a problem with adding.
 							LoggerMgr.log("WARNING! Unable to create a RDNW01ITEMS record.", this);
+						}
 						}
 					} else {
 		    		// yes. We can get and use the ID from the dbField theID for
@@ -290,7 +295,7 @@ public class rdjb01Entry {
 					// another quick update run.
 					multiItemsData.updateByKey();
 					// free.
-					rs.close();
+					if (rs != null) rs.close();
 				} catch (SQLException dbEx) {
 				 	// something went wrong with this locale!
 					LoggerMgr.log("SQLException occured in RDJB01 during updating of multi languages. "+dbEx.getMessage()+"   SQL-Query was: "+mainQuery, this);
@@ -459,6 +464,7 @@ public class rdjb01Entry {
 					// got it.
 					return rs;
 				}
+				rs.close();
 			}
 		} catch (SQLException dbEx) {
 			// problem with the query.

@@ -23,13 +23,13 @@ public class rdjb01Set
   public rdjb01Set(rdjb01 mod) { myMod=mod; }
 
   /**
-   * Returns false only on SQLException. If the list access fails to initialize, true is still
-   * returned with an empty vector and the tracker left unset.
+   * Returns false on SQLException or when the list access fails to initialize.
    */
   public boolean initSet(boolean initPrivate)
   {
-    // create the needed vector
+    // create the needed vector, and drop the tracker of an earlier run
     myData=new Vector();
+    myTracker=null;
     // setup the needed SQL-statement
     String sql="";
     try {
@@ -56,12 +56,16 @@ public class rdjb01Set
         ResultSet res=rdjb01List.conExecuteQuery(sql);
         // fillupData clears the vector first, so calling initSet again replaces the old entries
         // instead of appending to them.
-        fillupData(myData,res);
-        res.close();
+        try {
+          fillupData(myData,res);
+        } finally {
+          res.close();
+        }
         // create the tracker
         myTracker=myData.elements();
+        return true;
       }
-      return true;
+      return false;
     }catch(SQLException e) {
       LoggerMgr.log(new StringBuffer()
           .append("SQLException occured during retrieval of entries. ")
@@ -101,9 +105,9 @@ public class rdjb01Set
   /** Returns the next entry in the set, or null if the tracker is at the end.*/
   public rdjb01Entry nextEntry()
   {
-    // The tracker walks the vector once; after the end it keeps returning null until initSet runs
-    // again.
-    if(!myTracker.hasMoreElements()) return null;
+    // The tracker walks the vector once; after the end, or with no tracker, it returns null until
+    // initSet runs again.
+    if(myTracker==null || !myTracker.hasMoreElements()) return null;
     PairOfObjects pair=(PairOfObjects)myTracker.nextElement();
     if(pair==null) return null;
     return (rdjb01Entry)pair.getObjectTwo();

@@ -111,8 +111,8 @@ public class rdln01Entry {
   }
 
   /**
-   * Inserts a list row with status 0 and takes the highest theid as the new ID. On failure the ID
-   * stays -1, and saveEntry then returns false.
+   * Inserts a list row with status 0 and takes the highest theid as the new ID, as one step
+   * against other saves. On failure the ID stays -1, and saveEntry then returns false.
    */
   protected void addNewEntry()
   {
@@ -121,6 +121,8 @@ public class rdln01Entry {
     {
       Rdln01list oList= new Rdln01list();
       if (oList.initialize(myMod.getVirtualhost()))
+        synchronized (rdln01Entry.class)
+        {
         if( oList.conUpdateQuery("INSERT INTO rdln01List (status) VALUES (0);") )
         {
           String Query= "SELECT max(theid) from rdln01List ;";
@@ -128,6 +130,7 @@ public class rdln01Entry {
           if( rSet.next() )
             setID(rSet.getInt(1));
           rSet.close();
+        }
         }
     }
     catch (SQLException ex)
@@ -186,6 +189,8 @@ public class rdln01Entry {
           if( rSet==null )
           {
             Query= "INSERT INTO rdln01Items (listID, localeLng) VALUES (" + getID() + ", '" + nloc.toString() + "');";
+            synchronized (rdln01Entry.class)
+            {
             if( oList.conUpdateQuery(Query) )
             {
               Query= "SELECT max(theid) from rdln01Items ;";
@@ -197,6 +202,7 @@ public class rdln01Entry {
             else
             {
               LoggerMgr.log("WARNING! Unable to create a RDNW01ITEMS record.",this);
+            }
             }
           }
           else
@@ -210,7 +216,8 @@ public class rdln01Entry {
           oList.setLocalelng(nloc.toString());
           oList.setTitlemsg(getTitle(nloc));
           oList.updateByKey();
-          rSet.close();
+          if( rSet!=null )
+            rSet.close();
         }
         catch (SQLException ex8)
         {
@@ -350,8 +357,8 @@ public class rdln01Entry {
         java.sql.ResultSet rSet= oList.conExecuteQuery(Query);
         if( rSet.next() )
           return rSet;
-        else
-          return null;
+        rSet.close();
+        return null;
       }
     }
     catch (SQLException ex)

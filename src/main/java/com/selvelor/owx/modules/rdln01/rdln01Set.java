@@ -24,11 +24,12 @@ public class rdln01Set {
 
   /**
    * With all false, only status 1 is listed. Entries with no title row in the module locale are
-   * never listed. Returns false only on an SQL error.
+   * never listed. Returns false on an SQL error or when the list access fails to initialize.
    */
   public boolean initSet(boolean all)
   {
     myData= new Vector();
+    myTracker= null;
         java.sql.ResultSet rSet = null;
         String Query = "";
     try
@@ -46,11 +47,17 @@ public class rdln01Set {
                               "AND rdln01Items.localeLng='" + myMod.getLocale().toString() + "') " +
                       "ORDER BY created DESC ;";
         rSet= oList.conExecuteQuery(Query);
-        fillupData(myData, rSet);
-        rSet.close();
+        try
+        {
+          fillupData(myData, rSet);
+        }
+        finally
+        {
+          rSet.close();
+        }
         myTracker= myData.elements();
+        return true;
       }
-      return true;
     }
     catch (SQLException ex)
     {
@@ -86,7 +93,7 @@ public class rdln01Set {
 
   public rdln01Entry nextEntry()
   {
-    if( !myTracker.hasMoreElements() )
+    if( myTracker==null || !myTracker.hasMoreElements() )
       return null;
     PairOfObjects p= (PairOfObjects)myTracker.nextElement();
     if( p==null )

@@ -94,6 +94,8 @@ public class Rdln01list extends DBmodAdapter implements Serializable
     
     if (connect())
     {
+      try
+      {
       ResultSet resultSet = executeQuery("select * from rdln01list where theid=" + theid);
       
       // Set result if record exists
@@ -102,7 +104,11 @@ public class Rdln01list extends DBmodAdapter implements Serializable
         getFromResultSet (resultSet);
         ret= true;
       }
-      disconnect();
+      }
+      finally
+      {
+        disconnect();
+      }
     }
     return ret;
   }
@@ -119,6 +125,8 @@ public class Rdln01list extends DBmodAdapter implements Serializable
     
     if (connect())
     {
+      try
+      {
       ResultSet resultSet = executeQuery("select * from rdln01list where theid=" + theid);
       
       // Set result if record exists
@@ -130,7 +138,11 @@ public class Rdln01list extends DBmodAdapter implements Serializable
         ret.addElement(inst);
       }
       
-      disconnect();
+      }
+      finally
+      {
+        disconnect();
+      }
     } else {
 			return ret;
 		}
@@ -146,6 +158,8 @@ public class Rdln01list extends DBmodAdapter implements Serializable
     {
       // Every column is rewritten from the fields, including created, so the stored creation time
       // becomes whatever this instance holds.
+      try
+      {
       ret = doUpdateQuery("update rdln01list set "
       + "theid=" + theid + ","
       + "created=" + DatabaseAccess.formatTimeStamp(created) + ","
@@ -153,7 +167,11 @@ public class Rdln01list extends DBmodAdapter implements Serializable
       + "linkurl=" + DatabaseAccess.formatString(linkurl) + ","
       + "picurl=" + DatabaseAccess.formatString(picurl)
       + " where theid=" + theid);
-      disconnect();
+      }
+      finally
+      {
+        disconnect();
+      }
     }
     return ret;
   }
@@ -232,6 +250,8 @@ public class Rdln01list extends DBmodAdapter implements Serializable
     
     if (connect())
     {
+      try
+      {
       ResultSet resultSet = executeQuery("select * from rdln01list where " + where);
       
       // Set result if record exists
@@ -243,7 +263,11 @@ public class Rdln01list extends DBmodAdapter implements Serializable
         ret.addElement(inst);
       }
       
-      disconnect();
+      }
+      finally
+      {
+        disconnect();
+      }
     } else {
 			return ret;
 		}
@@ -261,6 +285,8 @@ public class Rdln01list extends DBmodAdapter implements Serializable
     
     if (connect())
     {
+      try
+      {
       ResultSet resultSet = executeQuery("select * from rdln01list");
       
       // Set result if record exists
@@ -272,7 +298,11 @@ public class Rdln01list extends DBmodAdapter implements Serializable
         ret.addElement(inst);
       }
       
-      disconnect();
+      }
+      finally
+      {
+        disconnect();
+      }
     } else {
 			return ret;
 		}

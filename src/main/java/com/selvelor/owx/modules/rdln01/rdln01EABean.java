@@ -149,8 +149,8 @@ public class rdln01EABean extends MasterAuthBean {
 
   /**
    * Handles at most one action per request, checked in the order enable, disable, delete. IDs are
-   * looked up in the set loaded by the previous request, and the set is reloaded afterwards so the
-   * list shows the change.
+   * looked up in the set loaded by the previous request (loaded first if there is none), and the
+   * set is reloaded afterwards so the list shows the change.
    */
   public String processEA_selectionList(ServletContext context, HttpServletRequest request, HttpServletResponse response)
   {
@@ -164,12 +164,14 @@ public class rdln01EABean extends MasterAuthBean {
     String enableEntryID= request.getParameter("enableEntryID");
     String disableEntryID= request.getParameter("disableEntryID");
     String deleteEntryID= request.getParameter("deleteEntryID");
+    if( mySet==null )
+      mySet= getMyModule().getSet(true);
 
     if( enableEntryID!=null && enableEntryID.length()>0 )
     {
       // A non-numeric ID throws NumberFormatException here.
       i= new Integer(enableEntryID).intValue();
-      myEntry= mySet.getEntry(i);
+      myEntry= (mySet==null) ? null : mySet.getEntry(i);
       if( myEntry!=null )
         myEntry.toggleEntry(true);
       else
@@ -178,7 +180,7 @@ public class rdln01EABean extends MasterAuthBean {
     else if( disableEntryID!=null && disableEntryID.length()>0 )
     {
       i= new Integer(disableEntryID).intValue();
-      myEntry= mySet.getEntry(i);
+      myEntry= (mySet==null) ? null : mySet.getEntry(i);
       if( myEntry!=null )
         myEntry.toggleEntry(false);
       else
@@ -187,7 +189,7 @@ public class rdln01EABean extends MasterAuthBean {
     else if( deleteEntryID!=null && deleteEntryID.length()>0 )
     {
       i= new Integer(deleteEntryID).intValue();
-      myEntry= mySet.getEntry(i);
+      myEntry= (mySet==null) ? null : mySet.getEntry(i);
       if( myEntry!=null )
         myEntry.deleteEntry();
       else
@@ -248,9 +250,12 @@ public class rdln01EABean extends MasterAuthBean {
         if( !myEntry.saveEntry() )
           LoggerMgr.log("rdln01EABean: FAILED to update entry ID " + myEntry.getID());
         else
+        {
           LoggerMgr.log("rdln01EABean: Successfully saved entry ID " + myEntry.getID());
-        // A failed database save still returns to the list. Only parse errors keep the form open.
-        return "rdln01-eadmin-list.jsp";
+          // Only a saved entry returns to the list. A failed save keeps the form open, as a parse
+          // error does.
+          return "rdln01-eadmin-list.jsp";
+        }
       }
       // The error code stays in lastFormParseErr for the JSP, and myEntry keeps the parsed values.
       LoggerMgr.log("rdln01EABean: Error in form. JSP is displaying message.");

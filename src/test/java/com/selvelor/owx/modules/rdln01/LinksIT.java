@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.selvelor.owx.WebClient;
 
+import java.util.Collections;
+
 import org.junit.Test;
 
 /** Links: the admin list and form, and the public list. */
@@ -77,6 +79,12 @@ public class LinksIT {
       assertTrue(page.indexOf("pic2_url") < selected && selected < page.indexOf("pic3_url"));
       wc.post(form, with(with(f, 1, id), 9, t + " EN2"));
       assertEquals(t + " EN2", WebClient.dbValue("select titlemsg from rdln01items where localelng='en_GB' and listid=" + id));
+
+      // a link too long for its column is not saved, so the form stays open with it
+      String link = "http://example.org/" + String.join("", Collections.nCopies(300, "x"));
+      wc.get(form + "?id=" + id);
+      assertTrue(wc.post(form, with(with(f, 1, id), 5, link)).contains("name=\"entryLinkURL\" value=\"" + link + "\""));
+      assertEquals("http://example.org/x", WebClient.dbValue("select linkurl from rdln01list where theid=" + id));
     } finally {
       deleteLinks("titlemsg like '" + t + "%'");
       WebClient.removePicture(pic);

@@ -74,14 +74,20 @@ public class Rdnw01items extends DBmodAdapter implements Serializable
     result = false;
     if( connect() == true )
     {
-      rs = executeQuery( "select * from rdnw01items where theid=" + p_theid );
-      // theid is the primary key, so at most one row can match.
-      if( rs.next() )
+      try
       {
-        getFromResultSet( rs );
-        result = true;
+        rs = executeQuery( "select * from rdnw01items where theid=" + p_theid );
+        // theid is the primary key, so at most one row can match.
+        if( rs.next() )
+        {
+          getFromResultSet( rs );
+          result = true;
+        }
       }
-      disconnect();
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );
@@ -101,15 +107,20 @@ public class Rdnw01items extends DBmodAdapter implements Serializable
     counter = 0;
     if( connect() == true )
     {
-      rs = executeQuery( "select * from rdnw01items where theid=" + p_theid );
-      while( rs.next() )
+      try
       {
-        item = new Rdnw01items();
-        item.getFromResultSet( rs );
-        result.addElement( item );
+        rs = executeQuery( "select * from rdnw01items where theid=" + p_theid );
+        while( rs.next() )
+        {
+          item = new Rdnw01items();
+          item.getFromResultSet( rs );
+          result.addElement( item );
+        }
       }
-
-      disconnect();
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );
@@ -137,8 +148,14 @@ public class Rdnw01items extends DBmodAdapter implements Serializable
       query.append( "titlemsg=" ).append( DatabaseAccess.formatString( titlemsg ) ).append( "," );
       query.append( "textmsg=" ).append( DatabaseAccess.formatString( textmsg ) );
       query.append( " where theid=" ).append( theid );
-      result = doUpdateQuery( query.toString() );
-      disconnect();
+      try
+      {
+        result = doUpdateQuery( query.toString() );
+      }
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );
@@ -151,8 +168,14 @@ public class Rdnw01items extends DBmodAdapter implements Serializable
     result = false;
     if( connect() == true )
     {
-      result = doUpdateQuery( "delete from rdnw01items where theid=" + p_theid );
-      disconnect();
+      try
+      {
+        result = doUpdateQuery( "delete from rdnw01items where theid=" + p_theid );
+      }
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );
@@ -169,10 +192,15 @@ public class Rdnw01items extends DBmodAdapter implements Serializable
     result = -1;
     if( connect() == true )
     {
-      rs = executeQuery( "select count(*) from rdnw01items where theid=" + p_theid );
-      if( rs.next() ) result = rs.getInt( 1 );
-
-      disconnect();
+      try
+      {
+        rs = executeQuery( "select count(*) from rdnw01items where theid=" + p_theid );
+        if( rs.next() ) result = rs.getInt( 1 );
+      }
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );
@@ -189,10 +217,15 @@ public class Rdnw01items extends DBmodAdapter implements Serializable
     result = -1;
     if( connect() == true )
     {
-      rs = executeQuery( "select count(*) from rdnw01items where theid=" + p_theid );
-      if( rs.next() ) result = rs.getInt( 1 );
-
-      disconnect();
+      try
+      {
+        rs = executeQuery( "select count(*) from rdnw01items where theid=" + p_theid );
+        if( rs.next() ) result = rs.getInt( 1 );
+      }
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );
@@ -212,15 +245,20 @@ public class Rdnw01items extends DBmodAdapter implements Serializable
     counter = 0;
     if( connect() == true )
     {
-      rs = executeQuery( "select * from rdnw01items where " + p_where );
-      while( rs.next() )
+      try
       {
-        item = new Rdnw01items();
-        item.getFromResultSet( rs );
-        result.addElement( item );
+        rs = executeQuery( "select * from rdnw01items where " + p_where );
+        while( rs.next() )
+        {
+          item = new Rdnw01items();
+          item.getFromResultSet( rs );
+          result.addElement( item );
+        }
       }
-
-      disconnect();
+      finally
+      {
+        disconnect();
+      }
     }
     
     return( result );
@@ -236,15 +274,20 @@ public class Rdnw01items extends DBmodAdapter implements Serializable
     counter = 0;
     if( connect() == true )
     {
-      rs = executeQuery( "select * from rdnw01items" );
-      while( rs.next() )
+      try
       {
-        item = new Rdnw01items();
-        item.getFromResultSet( rs );
-        result.addElement( item );
+        rs = executeQuery( "select * from rdnw01items" );
+        while( rs.next() )
+        {
+          item = new Rdnw01items();
+          item.getFromResultSet( rs );
+          result.addElement( item );
+        }
       }
-
-      disconnect();
+      finally
+      {
+        disconnect();
+      }
     }
     
     return( result );
@@ -276,8 +319,14 @@ public class Rdnw01items extends DBmodAdapter implements Serializable
       query.append( DatabaseAccess.formatString( titlemsg ) ).append( "," );
       query.append( DatabaseAccess.formatString( textmsg ) );
       query.append( " )" );
-      result = doUpdateQuery( query.toString() );
-      disconnect();
+      try
+      {
+        result = doUpdateQuery( query.toString() );
+      }
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );
@@ -294,9 +343,15 @@ public class Rdnw01items extends DBmodAdapter implements Serializable
     result = -1;
     if( connect() == true )
     {
-      rs = executeQuery( "select count(*) from rdnw01items" );
-      if( rs.next() ) result = rs.getInt( 1 );
-      disconnect();
+      try
+      {
+        rs = executeQuery( "select count(*) from rdnw01items" );
+        if( rs.next() ) result = rs.getInt( 1 );
+      }
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );

@@ -80,13 +80,19 @@ public class Rdnw01list extends DBmodAdapter implements Serializable
     result = false;
     if( connect() == true )
     {
-      rs = executeQuery( "select * from rdnw01list where theid=" + p_theid );
-      if( rs.next() )
+      try
       {
-        getFromResultSet( rs );
-        result = true;
+        rs = executeQuery( "select * from rdnw01list where theid=" + p_theid );
+        if( rs.next() )
+        {
+          getFromResultSet( rs );
+          result = true;
+        }
       }
-      disconnect();
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );
@@ -105,15 +111,20 @@ public class Rdnw01list extends DBmodAdapter implements Serializable
     counter = 0;
     if( connect() == true )
     {
-      rs = executeQuery( "select * from rdnw01list where theid=" + p_theid );
-      while( rs.next() )
+      try
       {
-        item = new Rdnw01list();
-        item.getFromResultSet( rs );
-        result.addElement( item );
+        rs = executeQuery( "select * from rdnw01list where theid=" + p_theid );
+        while( rs.next() )
+        {
+          item = new Rdnw01list();
+          item.getFromResultSet( rs );
+          result.addElement( item );
+        }
       }
-
-      disconnect();
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );
@@ -142,8 +153,14 @@ public class Rdnw01list extends DBmodAdapter implements Serializable
       query.append( "delayhide=" ).append( DatabaseAccess.formatTimeStamp( delayhide ) ).append( "," );
       query.append( "picurl=" ).append( DatabaseAccess.formatString( picurl ) );
       query.append( " where theid=" ).append( theid );
-      result = doUpdateQuery( query.toString() );
-      disconnect();
+      try
+      {
+        result = doUpdateQuery( query.toString() );
+      }
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );
@@ -160,8 +177,14 @@ public class Rdnw01list extends DBmodAdapter implements Serializable
     result = false;
     if( connect() == true )
     {
-      result = doUpdateQuery( "delete from rdnw01list where theid=" + p_theid );
-      disconnect();
+      try
+      {
+        result = doUpdateQuery( "delete from rdnw01list where theid=" + p_theid );
+      }
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );
@@ -177,10 +200,15 @@ public class Rdnw01list extends DBmodAdapter implements Serializable
     result = -1;
     if( connect() == true )
     {
-      rs = executeQuery( "select count(*) from rdnw01list where theid=" + p_theid );
-      if( rs.next() ) result = rs.getInt( 1 );
-
-      disconnect();
+      try
+      {
+        rs = executeQuery( "select count(*) from rdnw01list where theid=" + p_theid );
+        if( rs.next() ) result = rs.getInt( 1 );
+      }
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );
@@ -197,10 +225,15 @@ public class Rdnw01list extends DBmodAdapter implements Serializable
     result = -1;
     if( connect() == true )
     {
-      rs = executeQuery( "select count(*) from rdnw01list where theid=" + p_theid );
-      if( rs.next() ) result = rs.getInt( 1 );
-
-      disconnect();
+      try
+      {
+        rs = executeQuery( "select count(*) from rdnw01list where theid=" + p_theid );
+        if( rs.next() ) result = rs.getInt( 1 );
+      }
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );
@@ -220,15 +253,20 @@ public class Rdnw01list extends DBmodAdapter implements Serializable
     counter = 0;
     if( connect() == true )
     {
-      rs = executeQuery( "select * from rdnw01list where " + p_where );
-      while( rs.next() )
+      try
       {
-        item = new Rdnw01list();
-        item.getFromResultSet( rs );
-        result.addElement( item );
+        rs = executeQuery( "select * from rdnw01list where " + p_where );
+        while( rs.next() )
+        {
+          item = new Rdnw01list();
+          item.getFromResultSet( rs );
+          result.addElement( item );
+        }
       }
-
-      disconnect();
+      finally
+      {
+        disconnect();
+      }
     }
     
     return( result );
@@ -244,15 +282,20 @@ public class Rdnw01list extends DBmodAdapter implements Serializable
     counter = 0;
     if( connect() == true )
     {
-      rs = executeQuery( "select * from rdnw01list" );
-      while( rs.next() )
+      try
       {
-        item = new Rdnw01list();
-        item.getFromResultSet( rs );
-        result.addElement( item );
+        rs = executeQuery( "select * from rdnw01list" );
+        while( rs.next() )
+        {
+          item = new Rdnw01list();
+          item.getFromResultSet( rs );
+          result.addElement( item );
+        }
       }
-
-      disconnect();
+      finally
+      {
+        disconnect();
+      }
     }
     
     return( result );
@@ -286,8 +329,14 @@ public class Rdnw01list extends DBmodAdapter implements Serializable
       query.append( DatabaseAccess.formatTimeStamp( delayhide ) ).append( "," );
       query.append( DatabaseAccess.formatString( picurl ) );
       query.append( " )" );
-      result = doUpdateQuery( query.toString() );
-      disconnect();
+      try
+      {
+        result = doUpdateQuery( query.toString() );
+      }
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );
@@ -304,9 +353,15 @@ public class Rdnw01list extends DBmodAdapter implements Serializable
     result = -1;
     if( connect() == true )
     {
-      rs = executeQuery( "select count(*) from rdnw01list" );
-      if( rs.next() ) result = rs.getInt( 1 );
-      disconnect();
+      try
+      {
+        rs = executeQuery( "select count(*) from rdnw01list" );
+        if( rs.next() ) result = rs.getInt( 1 );
+      }
+      finally
+      {
+        disconnect();
+      }
     }
 
     return( result );

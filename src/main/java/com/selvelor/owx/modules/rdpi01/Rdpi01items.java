@@ -55,12 +55,15 @@ public class Rdpi01items extends DBmodAdapter implements Serializable {
         boolean b = false;
         if (connect()) {
             String sql = "select * from rdpi01items where theid=" + key ;
-            ResultSet rs = executeQuery(sql);
-            if (rs.next()) {
-                getFromResultSet(rs);
-                b = true;
+            try {
+                ResultSet rs = executeQuery(sql);
+                if (rs.next()) {
+                    getFromResultSet(rs);
+                    b = true;
+                }
+            } finally {
+                disconnect();
             }
-            disconnect();
         }
         return b;
     }
@@ -71,13 +74,16 @@ public class Rdpi01items extends DBmodAdapter implements Serializable {
         Vector v = new Vector();
         if (connect()) {
             String sql = "select * from rdpi01items where theid=" + key ;
-            ResultSet rs = executeQuery(sql);
-            while(rs.next()) {
-                rec = new Rdpi01items();
-                rec.getFromResultSet(rs);
-                v.addElement(rec);
+            try {
+                ResultSet rs = executeQuery(sql);
+                while(rs.next()) {
+                    rec = new Rdpi01items();
+                    rec.getFromResultSet(rs);
+                    v.addElement(rec);
+                }
+            } finally {
+                disconnect();
             }
-            disconnect();
         }
         return v;
     }
@@ -90,8 +96,11 @@ public class Rdpi01items extends DBmodAdapter implements Serializable {
             "listid="+listid+","+
             "localelng="+DatabaseAccess.formatString(localelng)+
             " where theid="+theid;
-            b = doUpdateQuery(sql);
-            disconnect();
+            try {
+                b = doUpdateQuery(sql);
+            } finally {
+                disconnect();
+            }
         }
         return b;
     }
@@ -100,8 +109,11 @@ public class Rdpi01items extends DBmodAdapter implements Serializable {
         boolean b = false;
         if (connect()) {
             String sql = "delete from rdpi01items where theid=" + key ;
-            b = doUpdateQuery(sql);
-            disconnect();
+            try {
+                b = doUpdateQuery(sql);
+            } finally {
+                disconnect();
+            }
         }
         return b;
     }
@@ -110,11 +122,14 @@ public class Rdpi01items extends DBmodAdapter implements Serializable {
         int i=-1;
         if (connect()){
             String sql = "select count(*) from rdpi01items where theid=" + key ;
-            ResultSet rs = executeQuery(sql);
-            if (rs.next()){
-                i=rs.getInt(1);
+            try {
+                ResultSet rs = executeQuery(sql);
+                if (rs.next()){
+                    i=rs.getInt(1);
+                }
+            } finally {
+                disconnect();
             }
-            disconnect();
         }
         return i;
     }
@@ -123,11 +138,14 @@ public class Rdpi01items extends DBmodAdapter implements Serializable {
         int i=-1;
         if (connect()){
             String sql = "select count(*) from rdpi01items where theid=" + key ;
-            ResultSet rs = executeQuery(sql);
-            if (rs.next()){
-                i=rs.getInt(1);
+            try {
+                ResultSet rs = executeQuery(sql);
+                if (rs.next()){
+                    i=rs.getInt(1);
+                }
+            } finally {
+                disconnect();
             }
-            disconnect();
         }
         return i;
     }
@@ -138,13 +156,16 @@ public class Rdpi01items extends DBmodAdapter implements Serializable {
         Vector v = new Vector();
         if (connect()) {
             String sql = "select * from rdpi01items where " + _sWHERE ;
-            ResultSet rs = executeQuery(sql);
-            while(rs.next()) {
-                rec = new Rdpi01items();
-                rec.getFromResultSet(rs);
-                v.addElement(rec);
+            try {
+                ResultSet rs = executeQuery(sql);
+                while(rs.next()) {
+                    rec = new Rdpi01items();
+                    rec.getFromResultSet(rs);
+                    v.addElement(rec);
+                }
+            } finally {
+                disconnect();
             }
-            disconnect();
         }
         return v;
     }
@@ -155,13 +176,16 @@ public class Rdpi01items extends DBmodAdapter implements Serializable {
         Vector v = new Vector();
         if (connect()) {
             String sql = "select * from rdpi01items" ;
-            ResultSet rs = executeQuery(sql);
-            while(rs.next()) {
-                rec = new Rdpi01items();
-                rec.getFromResultSet(rs);
-                v.addElement(rec);
+            try {
+                ResultSet rs = executeQuery(sql);
+                while(rs.next()) {
+                    rec = new Rdpi01items();
+                    rec.getFromResultSet(rs);
+                    v.addElement(rec);
+                }
+            } finally {
+                disconnect();
             }
-            disconnect();
         }
         return v;
     }
@@ -174,8 +198,11 @@ public class Rdpi01items extends DBmodAdapter implements Serializable {
             " ) values ("+
             " "+theid+","+listid+","+DatabaseAccess.formatString(localelng)+
             " )";
-            b = doUpdateQuery(sql);
-            disconnect();
+            try {
+                b = doUpdateQuery(sql);
+            } finally {
+                disconnect();
+            }
         }
         return b;
     }
@@ -184,11 +211,14 @@ public class Rdpi01items extends DBmodAdapter implements Serializable {
         int i=-1;
         if (connect()){
             String sql = "select count(*) from rdpi01items";
-            ResultSet rs = executeQuery(sql);
-            if (rs.next()){
-                i=rs.getInt(1);
+            try {
+                ResultSet rs = executeQuery(sql);
+                if (rs.next()){
+                    i=rs.getInt(1);
+                }
+            } finally {
+                disconnect();
             }
-            disconnect();
         }
         return i;
     }

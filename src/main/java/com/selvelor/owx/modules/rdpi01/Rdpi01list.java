@@ -89,12 +89,15 @@ public class Rdpi01list extends DBmodAdapter implements Serializable {
         boolean b = false;
         if (connect()) {
             String sql = "select * from rdpi01list where theid=" + key ;
-            ResultSet rs = executeQuery(sql);
-            if (rs.next()) {
-                getFromResultSet(rs);
-                b = true;
+            try {
+                ResultSet rs = executeQuery(sql);
+                if (rs.next()) {
+                    getFromResultSet(rs);
+                    b = true;
+                }
+            } finally {
+                disconnect();
             }
-            disconnect();
         }
         return b;
     }
@@ -105,13 +108,16 @@ public class Rdpi01list extends DBmodAdapter implements Serializable {
         Vector v = new Vector();
         if (connect()) {
             String sql = "select * from rdpi01list where theid=" + key ;
-            ResultSet rs = executeQuery(sql);
-            while(rs.next()) {
-                rec = new Rdpi01list();
-                rec.getFromResultSet(rs);
-                v.addElement(rec);
+            try {
+                ResultSet rs = executeQuery(sql);
+                while(rs.next()) {
+                    rec = new Rdpi01list();
+                    rec.getFromResultSet(rs);
+                    v.addElement(rec);
+                }
+            } finally {
+                disconnect();
             }
-            disconnect();
         }
         return v;
     }
@@ -127,8 +133,11 @@ public class Rdpi01list extends DBmodAdapter implements Serializable {
             "category="+DatabaseAccess.formatString(category)+","+
             "name="+DatabaseAccess.formatString(name)+
             " where theid="+theid;
-            b = doUpdateQuery(sql);
-            disconnect();
+            try {
+                b = doUpdateQuery(sql);
+            } finally {
+                disconnect();
+            }
         }
         return b;
     }
@@ -137,8 +146,11 @@ public class Rdpi01list extends DBmodAdapter implements Serializable {
         boolean b = false;
         if (connect()) {
             String sql = "delete from rdpi01list where theid=" + key ;
-            b = doUpdateQuery(sql);
-            disconnect();
+            try {
+                b = doUpdateQuery(sql);
+            } finally {
+                disconnect();
+            }
         }
         return b;
     }
@@ -147,11 +159,14 @@ public class Rdpi01list extends DBmodAdapter implements Serializable {
         int i=-1;
         if (connect()){
             String sql = "select count(*) from rdpi01list where theid=" + key ;
-            ResultSet rs = executeQuery(sql);
-            if (rs.next()){
-                i=rs.getInt(1);
+            try {
+                ResultSet rs = executeQuery(sql);
+                if (rs.next()){
+                    i=rs.getInt(1);
+                }
+            } finally {
+                disconnect();
             }
-            disconnect();
         }
         return i;
     }
@@ -160,11 +175,14 @@ public class Rdpi01list extends DBmodAdapter implements Serializable {
         int i=-1;
         if (connect()){
             String sql = "select count(*) from rdpi01list where theid=" + key ;
-            ResultSet rs = executeQuery(sql);
-            if (rs.next()){
-                i=rs.getInt(1);
+            try {
+                ResultSet rs = executeQuery(sql);
+                if (rs.next()){
+                    i=rs.getInt(1);
+                }
+            } finally {
+                disconnect();
             }
-            disconnect();
         }
         return i;
     }
@@ -175,13 +193,16 @@ public class Rdpi01list extends DBmodAdapter implements Serializable {
         Vector v = new Vector();
         if (connect()) {
             String sql = "select * from rdpi01list where " + _sWHERE ;
-            ResultSet rs = executeQuery(sql);
-            while(rs.next()) {
-                rec = new Rdpi01list();
-                rec.getFromResultSet(rs);
-                v.addElement(rec);
+            try {
+                ResultSet rs = executeQuery(sql);
+                while(rs.next()) {
+                    rec = new Rdpi01list();
+                    rec.getFromResultSet(rs);
+                    v.addElement(rec);
+                }
+            } finally {
+                disconnect();
             }
-            disconnect();
         }
         return v;
     }
@@ -192,13 +213,16 @@ public class Rdpi01list extends DBmodAdapter implements Serializable {
         Vector v = new Vector();
         if (connect()) {
             String sql = "select * from rdpi01list" ;
-            ResultSet rs = executeQuery(sql);
-            while(rs.next()) {
-                rec = new Rdpi01list();
-                rec.getFromResultSet(rs);
-                v.addElement(rec);
+            try {
+                ResultSet rs = executeQuery(sql);
+                while(rs.next()) {
+                    rec = new Rdpi01list();
+                    rec.getFromResultSet(rs);
+                    v.addElement(rec);
+                }
+            } finally {
+                disconnect();
             }
-            disconnect();
         }
         return v;
     }
@@ -213,8 +237,11 @@ public class Rdpi01list extends DBmodAdapter implements Serializable {
             " "+theid+","+DatabaseAccess.formatTimeStamp(created)+","+status+","+DatabaseAccess.formatString(picurl)+","+
             DatabaseAccess.formatString(category)+","+DatabaseAccess.formatString(name)+
             " )";
-            b = doUpdateQuery(sql);
-            disconnect();
+            try {
+                b = doUpdateQuery(sql);
+            } finally {
+                disconnect();
+            }
         }
         return b;
     }
@@ -223,11 +250,14 @@ public class Rdpi01list extends DBmodAdapter implements Serializable {
         int i=-1;
         if (connect()){
             String sql = "select count(*) from rdpi01list";
-            ResultSet rs = executeQuery(sql);
-            if (rs.next()){
-                i=rs.getInt(1);
+            try {
+                ResultSet rs = executeQuery(sql);
+                if (rs.next()){
+                    i=rs.getInt(1);
+                }
+            } finally {
+                disconnect();
             }
-            disconnect();
         }
         return i;
     }

@@ -22,8 +22,7 @@ public class rdnw01Set
 	 */
 	protected Vector myData = null;
 	/**
-	 * Assigned only when the connection initialised. nextEntry() needs it, so initSet() must have
-	 * loaded data first.
+	 * Assigned only when the connection initialised. nextEntry() returns null while it is null.
 	 */
 	protected Enumeration myTracker = null;
 			
@@ -75,15 +74,20 @@ public class rdnw01Set
 				tempRs = rdnw01list.conExecuteQuery(theQuery);
 												
 				// Fill up data
-				fillupData(myData, tempRs);
-				
-				// Finally close the recordset
-				tempRs.close();
+				try
+				{
+					fillupData(myData, tempRs);
+				}
+				finally
+				{
+					// Finally close the recordset
+					tempRs.close();
+				}
 			
 				// Finally setup the tracker
 				myTracker = myData.elements();
+				fSuccess = true;
 			}
-			fSuccess = true;
 		}
 		catch(SQLException e) {
 			LoggerMgr.log("SQLException occured during retrieval of news entries. "+e.getMessage()); }
@@ -139,7 +143,7 @@ public class rdnw01Set
 	{
 		PairOfObjects ePair = null;
 				
-		if(!myTracker.hasMoreElements())
+		if(myTracker == null || !myTracker.hasMoreElements())
 			return(null);
 		else
 		{

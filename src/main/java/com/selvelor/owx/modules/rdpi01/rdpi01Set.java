@@ -26,7 +26,8 @@ public class rdpi01Set
 		
 	/**
 	 * Joins each list row with its item row for the module's locale. With withHidden false, only
-	 * rows with status 1 are read. Returns false only when an SQLException is thrown.
+	 * rows with status 1 are read. Returns false when the list cannot be opened or an SQLException is
+	 * thrown.
 	 */
 	public boolean initSet(boolean withHidden)
 	{
@@ -50,12 +51,16 @@ public class rdpi01Set
 								"AND rdpi01Items.localeLng="+DatabaseAccess.formatString(myMod.getLocale().toString())+
 								") ORDER BY category, name DESC ;";
 					myMix = myList.conExecuteQuery(query);
-					fillupData(myData, myMix);
-					myMix.close();
+					try {
+						fillupData(myData, myMix);
+					} finally {
+						myMix.close();
+					}
 					myTracker = myData.elements();
+					return true;
 				} 
 				
-				return true;
+				return false;
 			} catch (SQLException e){
 				LoggerMgr.log("SQLException occured during retrieval of entries. "+e.getMessage()+"SQL-Query was: "+query);
 				return false;	
@@ -93,9 +98,9 @@ public class rdpi01Set
 	
 	public rdpi01Entry nextEntry()
 	{
-		// Returns null once every entry has been handed out. The tracker is never reset, so a
-		// second pass needs a new initSet.
-		if (!myTracker.hasMoreElements()) return null;
+		// Returns null once every entry has been handed out, or when no set was loaded. The tracker
+		// is never reset, so a second pass needs a new initSet.
+		if (myTracker == null || !myTracker.hasMoreElements()) return null;
 		PairOfObjects entryPair = (PairOfObjects)myTracker.nextElement(); // TODO: Wirft dies eine NoSuch-Exception?
 		if (entryPair == null) return null;
 		return (rdpi01Entry)entryPair.getObjectTwo();

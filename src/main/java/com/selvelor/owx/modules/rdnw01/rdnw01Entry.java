@@ -171,15 +171,19 @@ public class rdnw01Entry
 			{
 				// The row is created with status 0, and its ID is taken as the highest theid
 				// afterwards. If the insert fails or no row comes back, myID stays -1 and
-				// saveEntry() returns false without updating.
-				if(rdnw01list.conUpdateQuery(new StringBuffer()
-					.append("INSERT INTO rdnw01List (status) VALUES (")
-					.append(0).append(");").toString()))
+				// saveEntry() returns false without updating. Insert and read-back run as one
+				// critical section, so concurrent saves do not take each other's ID.
+				synchronized(rdnw01Entry.class)
 				{
-					tempRs = rdnw01list.conExecuteQuery("SELECT max(theid) from rdnw01List;");
-					if(tempRs.next())
-						setID(tempRs.getInt(1));
-					tempRs.close();
+					if(rdnw01list.conUpdateQuery(new StringBuffer()
+						.append("INSERT INTO rdnw01List (status) VALUES (")
+						.append(0).append(");").toString()))
+					{
+						tempRs = rdnw01list.conExecuteQuery("SELECT max(theid) from rdnw01List;");
+						if(tempRs.next())
+							setID(tempRs.getInt(1));
+						tempRs.close();
+					}
 				}
 			}
 		}
@@ -239,6 +243,7 @@ public class rdnw01Entry
 		String theQuery = "";
 		ResultSet tempRs = null;
 		int itemID = -1;
+		boolean fSuccess = true;
 		
 		// For each configured locale the item row is looked up, created if missing, then
 		// overwritten. A locale with no title or text in the maps is written with null values.
@@ -252,7 +257,7 @@ public class rdnw01Entry
 				theQuery = "";
 				itemID = -1;
 				// An SQLException is logged per locale, and the loop goes on with the next locale.
-				// The method returns true whatever happened inside the loop.
+				// The method then returns false.
 				try
 				{
 					// Try to retrieve data for given locale. This even runs
@@ -271,17 +276,20 @@ public class rdnw01Entry
 							.append("');")
 							.toString();													
 									
-						if(rdnw01items.conUpdateQuery(theQuery))
+						synchronized(rdnw01Entry.class)
 						{
-							// Receive new ID...
-							theQuery = "SELECT max(theid) from rdnw01Items;";
-							tempRs = rdnw01items.conExecuteQuery(theQuery);
-							if(tempRs.next())
-								itemID = tempRs.getInt(1);
-							tempRs.close();
+							if(rdnw01items.conUpdateQuery(theQuery))
+							{
+								// Receive new ID...
+								theQuery = "SELECT max(theid) from rdnw01Items;";
+								tempRs = rdnw01items.conExecuteQuery(theQuery);
+								if(tempRs.next())
+									itemID = tempRs.getInt(1);
+								tempRs.close();
+							}
+							else
+								LoggerMgr.log("WARNING! Unable to create a RDNW01ITEMS record.", this);
 						}
-						else
-							LoggerMgr.log("WARNING! Unable to create a RDNW01ITEMS record.", this);
 					}
 					else
 					{
@@ -299,14 +307,16 @@ public class rdnw01Entry
 					rdnw01items.setTextmsg(getText(eLocale));		
 					rdnw01items.updateByKey();					
 
-					tempRs.close();
+					if(tempRs != null)
+						tempRs.close();
 				}
 				catch(SQLException e){
+					fSuccess = false;
 					LoggerMgr.log("SQLException occured in RDNW01 during updating of multi languages. "+e.getMessage()+"   Query was: "+theQuery, this); }
 			}			
 		}	// End of WHILE		
 		
-		return(true);
+		return(fSuccess);
 	}
 	
 
@@ -602,6 +612,7 @@ public class rdnw01Entry
 				// accessing it from outside!
 				if(tempRs.next()) 
 					return(tempRs);
+				tempRs.close();
 			}
 		}
 		catch(SQLException e) {

@@ -117,7 +117,7 @@ public class rdpi01Entry {
       myID = newID;
 
       // translate
-      myDate = newRecord.getDate("created");
+      myDate = newRecord.getTimestamp("created");
       myStatus = newRecord.getInt("status");
       myPicURL = newRecord.getString("picURL");
       myCategory = newRecord.getString("category");
@@ -248,20 +248,24 @@ public class rdpi01Entry {
       if (vEntry.initialize(myMod.getVirtualhost())) {        	
         
     	  // init the basic virtual entry
-          if(vEntry.conUpdateQuery("INSERT INTO rdpi01List (status) VALUES (0);"))
-          {
-        	  String query;
-        	  ResultSet nextID;
-        	  
-              // The new ID is read back as the highest theID in the table right after the insert.
-              query = "SELECT max(theID) from rdpi01List ;";
-              nextID = vEntry.conExecuteQuery(query);
-              if (nextID.next()) {
-                    this.setID(nextID.getInt(1));             
-              }
-              // cleanup
-              nextID.close();
-                                    
+          // Insert and read-back run as one critical section, so concurrent saves do not take
+          // each other's ID.
+          synchronized (rdpi01Entry.class) {
+            if(vEntry.conUpdateQuery("INSERT INTO rdpi01List (status) VALUES (0);"))
+            {
+          	  String query;
+          	  ResultSet nextID;
+          	  
+                // The new ID is read back as the highest theID in the table right after the insert.
+                query = "SELECT max(theID) from rdpi01List ;";
+                nextID = vEntry.conExecuteQuery(query);
+                if (nextID.next()) {
+                      this.setID(nextID.getInt(1));             
+                }
+                // cleanup
+                nextID.close();
+                                      
+            }
           }
       }
     } catch (SQLException e) {
@@ -331,18 +335,20 @@ public class rdpi01Entry {
         		
         		query = "INSERT INTO rdpi01Items (listID, localeLng) VALUES (" + 
         		getID() + ", '" + nextLocale.toString() + "');";
-        	    if(nextItem.conUpdateQuery(query))
-                {
-                    query = "SELECT max(theid) from rdpi01Items ;";
-                    nextLocaleData = nextItem.conExecuteQuery(query);
-                    if (nextLocaleData.next()) {
-                        newID = nextLocaleData.getInt(1);             
-                    }
-                    // clean up
-                    nextLocaleData.close();
-                } else {
-                	LoggerMgr.log("WARNING: Unable to create a RDPI01ITEMS record.", this);
-                }
+        	    synchronized (rdpi01Entry.class) {
+        	      if(nextItem.conUpdateQuery(query))
+                  {
+                      query = "SELECT max(theid) from rdpi01Items ;";
+                      nextLocaleData = nextItem.conExecuteQuery(query);
+                      if (nextLocaleData.next()) {
+                          newID = nextLocaleData.getInt(1);             
+                      }
+                      // clean up
+                      nextLocaleData.close();
+                  } else {
+                  	LoggerMgr.log("WARNING: Unable to create a RDPI01ITEMS record.", this);
+                  }
+        	    }
 
         	} else {
         		// update existing entry
@@ -361,7 +367,7 @@ public class rdpi01Entry {
               nextItem.updateByKey();
 
               
-              nextLocaleData.close();  
+              if (nextLocaleData != null) nextLocaleData.close();  
             
                  
 
@@ -391,6 +397,7 @@ public class rdpi01Entry {
 		      {
 		        	retval = locales; 	
 		      }
+		      else locales.close();
 	      }
 	        
 	    } catch (SQLException e) {

@@ -20,6 +20,8 @@
 <p>A date or time could not be read.</p>
 <% } else if (err == 3) { %>
 <p>Please give a title and a text in at least one language.</p>
+<% } else if (err == 4) { %>
+<p>The entry could not be saved.</p>
 <% } %>
 <form method="post" action="rdnw01-eadmin-form.jsp">
 <input type="hidden" name="id" value="${rdnw01EABean.getEntryID()}">

@@ -12,6 +12,9 @@
 <head><title>Picture</title></head>
 <body>
 <h1>Picture</h1>
+<% if (rdpi01EABean.getLastFormParseErr() == 4) { %>
+<p>The picture could not be saved.</p>
+<% } %>
 <form method="post" action="rdpi01-eadmin-form.jsp">
 <input type="hidden" name="id" value="${rdpi01EABean.getEntryID()}">
 <table>

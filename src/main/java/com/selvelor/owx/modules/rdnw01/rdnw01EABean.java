@@ -365,14 +365,20 @@ public class rdnw01EABean extends MasterAuthBean {
 				
 				LoggerMgr.log("rdnw01EABean: Trying to save entry ID " + myEntry.getID(), this);
 				
-				if ( !myEntry.saveEntry() )
+				if ( !myEntry.saveEntry() ) {
 					LoggerMgr.log("rdnw01EABean: FAILED to update entry ID " + myEntry.getID(), this);
-				else
+					// The form shows again with the error and the ID the entry got, so that
+					// submitting it again updates that entry.
+					lastFormParseErr = FORMPARSERESULT_PERSISTENCE_ERROR;
+					entryID = myEntry.getID();
+				}
+				else {
 					LoggerMgr.log("rdnw01EABean: Successfully saved entry ID " + myEntry.getID(), this);
 				
-				// Only a parse with no errors leaves the form. Otherwise lastFormParseErr tells
-				// the JSP which message to show.
-				return "rdnw01-eadmin-list.jsp";
+					// Only a saved entry leaves the form. Otherwise lastFormParseErr tells the
+					// JSP which message to show.
+					return "rdnw01-eadmin-list.jsp";
+				}
 			}
 		}
 		

@@ -394,15 +394,18 @@ public class rdpi01EABean extends MasterAuthBean {
         // save entry
         // ==========
         LoggerMgr.log("rdpi01EABean: Trying to save entry ID "+myEntry.getID());
-        // A failed save is only logged; the list page is returned either way.
+        // A failed save shows the form again with the error and the ID the entry got, so that
+        // submitting it again updates that entry.
         if(myEntry.saveEntry() == false) {
           LoggerMgr.log("rdpi01EABean: FAILED to update entry ID "+myEntry.getID());
+          lastFormParseErr = FORMPARSERESULT_PERSISTENCE_ERROR;
+          entryID = myEntry.getID();
         } else {
           LoggerMgr.log("rdpi01EABean: Successfully saved entry ID "+myEntry.getID());
-        }
-        // forward to list page 
+          // forward to list page 
         
-        return "rdpi01-eadmin-list.jsp";
+          return "rdpi01-eadmin-list.jsp";
+        }
       } else {
         // data in form is invalid - the form is displayed again
         LoggerMgr.log("rdpi01EABean: Error in form. JSP is displaying message.");

@@ -93,6 +93,25 @@ public class NewsIT {
   }
 
   @Test
+  public void formShowsAFailedSaveAndSavesTheSameEntryOnRetry() throws Exception {
+    wc.login("admin", "admin");
+    wc.get(PAGES + "rdnw01-eadmin-form.jsp");
+    String title = tag + "DE, a title longer than the fifty characters a title holds";
+    String page = save("-1", "17.12.26", "", "", "entryTitle_Lde_CH", title, "entryText_Lde_CH", "Text DE",
+      "entryTitle_Len_GB", tag + "EN", "entryText_Len_GB", "Text EN");
+    String id = WebClient.dbValue("SELECT listid FROM rdnw01items WHERE titlemsg = '" + tag + "EN'");
+    assertTrue(page.contains("The entry could not be saved.") && page.contains("value=\"" + title + "\"")
+      && page.contains("name=\"id\" value=\"" + id + "\""));
+
+    page = save(id, "17.12.26", "", "", "entryTitle_Lde_CH", tag + "DE", "entryText_Lde_CH", "Text DE",
+      "entryTitle_Len_GB", tag + "EN", "entryText_Len_GB", "Text EN");
+    assertTrue(page.contains("<h1>News</h1>") && page.contains("<td>" + tag + "DE</td>"));
+    assertEquals("1", WebClient.dbValue("SELECT count(DISTINCT listid) FROM rdnw01items WHERE titlemsg LIKE '" + tag + "%'"));
+    assertEquals(tag + "DE Text DE", WebClient.dbValue(
+      "SELECT titlemsg || ' ' || textmsg FROM rdnw01items WHERE localelng = 'de_CH' AND listid = " + id));
+  }
+
+  @Test
   public void publicPageShowsEnabledEntriesInTheirWindow() throws Exception {
     insert(tag, 1, "null", "null", "/owx/pics/a.gif[[/owx/pics/c.gif", "Shown", "Shown");
     insert(tag, 1, "'2020-01-01'", "'2030-12-31'", "", "Window", null);

@@ -81,10 +81,29 @@ public class PicturesIT {
     String form = wc.get(PAGES + "rdpi01-eadmin-form.jsp?id=" + id);
     assertTrue(form.contains("name=\"id\" value=\"" + id + "\"") && form.contains("value=\"" + url + "\"")
       && form.contains("name=\"entryName\" value=\"" + name + "\""));
+    String created = WebClient.dbValue("SELECT created FROM rdpi01list WHERE theid = " + id);
     String list = wc.post(PAGES + "rdpi01-eadmin-form.jsp", "id", id, "entryPicURL", url,
       "entryCategory", "edited", "entryName", name + "x", "btnSubmit", "OK");
     assertTrue(list.contains("<td>" + name + "x</td>\n<td>edited</td>"));
     assertEquals("edited " + name + "x 1", WebClient.dbValue(
       "SELECT category || ' ' || name || ' ' || status FROM rdpi01list WHERE theid = " + id));
+    assertEquals(created, WebClient.dbValue("SELECT created FROM rdpi01list WHERE theid = " + id));
+  }
+
+  @Test
+  public void formShowsAFailedSaveAndSavesTheSameEntryOnRetry() throws Exception {
+    wc.get(PAGES + "rdpi01-eadmin-form.jsp");
+    String longName = name + ", a name longer than the fifty characters a name holds";
+    String form = wc.post(PAGES + "rdpi01-eadmin-form.jsp", "id", "-1", "entryPicURL", url,
+      "entryCategory", "tests", "entryName", longName, "btnSubmit", "OK");
+    assertTrue(form.contains("The picture could not be saved.") && form.contains("value=\"" + longName + "\""));
+    String id = form.split("name=\"id\" value=\"")[1].split("\"")[0];
+    assertFalse(id.equals("-1"));
+
+    String list = wc.post(PAGES + "rdpi01-eadmin-form.jsp", "id", id, "entryPicURL", url,
+      "entryCategory", "tests", "entryName", name, "btnSubmit", "OK");
+    assertTrue(list.contains("<h1>Pictures</h1>") && list.contains(name));
+    assertEquals(id, WebClient.dbValue("SELECT theid FROM rdpi01list WHERE picurl = '" + url + "'"));
+    assertEquals("1", WebClient.dbValue("SELECT count(*) FROM rdpi01list WHERE picurl = '" + url + "'"));
   }
 }

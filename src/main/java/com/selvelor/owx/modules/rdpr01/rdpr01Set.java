@@ -49,6 +49,7 @@ public class rdpr01Set {
     */
    public boolean initSet(boolean adminMode) {
       this.myData = new Vector();
+      this.myTracker = null;
       ResultSet rs = null;
       String query = "";
       try {
@@ -77,14 +78,16 @@ public class rdpr01Set {
             // execute query...
             rs = entry.conExecuteQuery(query);
             // fill up vector...
-            this.fillupData(this.myData, rs);
-            rs.close();
+            try {
+               this.fillupData(this.myData, rs);
+            } finally {
+               rs.close();
+            }
             // prepare tracker for easy access
             this.myTracker = myData.elements();
          }
-         // Also reached when initialize() fails; myData is then empty and myTracker keeps its old
-         // value.
-         return true;
+         // False when initialize() fails; myTracker then stays null.
+         return this.myTracker != null;
       } catch (SQLException ex) {
          LoggerMgr.log("SQLException occured during retrieval of entries. "
             + ex.getMessage()
@@ -134,7 +137,7 @@ public class rdpr01Set {
  public rdpr01Entry nextEntry() {
    // Each call moves the shared tracker forward; once it is exhausted, the result is null until
    // initSet() runs again.
-   if (this.myTracker.hasMoreElements() == false) {
+   if (this.myTracker == null || this.myTracker.hasMoreElements() == false) {
       return null;
    }
    PairOfObjects tmp = (PairOfObjects)this.myTracker.nextElement();

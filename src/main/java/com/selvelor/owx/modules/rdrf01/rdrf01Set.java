@@ -35,6 +35,7 @@ public class rdrf01Set {
     public boolean initSet(boolean bShowInactives) {
         // Each call replaces the data, so entries from an earlier call are dropped.
         myData = new Vector();
+        myTracker = null;
         ResultSet rs = null;
         String query = "";
         try {
@@ -50,15 +51,19 @@ public class rdrf01Set {
                 query = new StringBuffer().append("SELECT rdrf01List.theID, created, status, picURL, textMsg FROM rdrf01List, rdrf01Items WHERE ( ").append(inactiveProhibit).append("rdrf01List.theID=rdrf01Items.listID ").append("AND rdrf01Items.localeLng='").append(myMod.getLocale().toString()).append("') ").append("ORDER BY created DESC ;").toString();
                 rs = rdrf01list.conExecuteQuery(query);
 
-                fillupData(myData, rs);
-                rs.close();
+                try {
+                    fillupData(myData, rs);
+                } finally {
+                    rs.close();
+                }
                 myTracker = myData.elements();
             }
         } catch (SQLException e) {
             LoggerMgr.log((new StringBuffer()).append("SQLException occured during retrieval of entries. ").append(e.getMessage()).append("SQL-Query was: ").append(query).toString());
             return false;
         }
-        return true;
+        // False when initialize() failed, as myTracker is then still null.
+        return myTracker != null;
     }
 
     /**
@@ -100,7 +105,7 @@ public class rdrf01Set {
 
         // A single pass over the data; to iterate again, call initSet again, which also creates
         // myTracker.
-        if (!myTracker.hasMoreElements()) {
+        if (myTracker == null || !myTracker.hasMoreElements()) {
             // End reached
             return null;
         }

@@ -178,9 +178,10 @@ public class rdpr01EABean extends MasterAuthBean
 		{
 			// Only the first non-empty parameter in this chain is handled, in the order enable,
 			// disable, action enable, action disable, misc enable, misc disable, delete. myEntry
-			// is left holding the lookup result, which is null when the ID is unknown.
+			// is left holding the lookup result, which is null when the ID is unknown or no set
+			// has been loaded yet.
 			entryID = (new Integer(httpParamEnable)).intValue();
-			myEntry = mySet.getEntry(entryID);
+			myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
 			if (myEntry != null)
 				myEntry.toggleEntryStatus(true);
 			else LoggerMgr.log("rdpr01EABean: FAILED to find entry with ID " + entryID);
@@ -188,7 +189,7 @@ public class rdpr01EABean extends MasterAuthBean
 		else if (!OWX.isEmpty(httpParamDisable))
 		{
 			entryID = (new Integer(httpParamDisable)).intValue();
-			myEntry = mySet.getEntry(entryID);
+			myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
 			if (myEntry != null)
 				myEntry.toggleEntryStatus(false);
 			else LoggerMgr.log("rdpr01EABean: FAILED to find entry with ID " + entryID);
@@ -196,7 +197,7 @@ public class rdpr01EABean extends MasterAuthBean
 		else if (!OWX.isEmpty(httpParamActionEnable))
 		{
 			entryID = (new Integer(httpParamActionEnable)).intValue();
-			myEntry = mySet.getEntry(entryID);
+			myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
 			if (myEntry != null)
 				myEntry.toggleActionStatus(true);
 			else LoggerMgr.log("rdpr01EABean: FAILED to find entry with ID " + entryID);
@@ -204,7 +205,7 @@ public class rdpr01EABean extends MasterAuthBean
 		else if (!OWX.isEmpty(httpParamActionDisable))
 		{
 			entryID = (new Integer(httpParamActionDisable)).intValue();
-			myEntry = mySet.getEntry(entryID);
+			myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
 			if (myEntry != null)
 				myEntry.toggleActionStatus(false);
 			else LoggerMgr.log("rdpr01EABean: FAILED to find entry with ID " + entryID);
@@ -212,7 +213,7 @@ public class rdpr01EABean extends MasterAuthBean
         else if (!OWX.isEmpty(httpParamMiscEnable))
         {
             entryID = (new Integer(httpParamMiscEnable)).intValue();
-            myEntry = mySet.getEntry(entryID);
+            myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
             if (myEntry != null)
                 myEntry.toggleMiscStatus(true);
             else LoggerMgr.log("rdpr01EABean: FAILED to find entry with ID " + entryID);
@@ -220,7 +221,7 @@ public class rdpr01EABean extends MasterAuthBean
         else if (!OWX.isEmpty(httpParamMiscDisable))
         {
             entryID = (new Integer(httpParamMiscDisable)).intValue();
-            myEntry = mySet.getEntry(entryID);
+            myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
             if (myEntry != null)
                 myEntry.toggleMiscStatus(false);
             else LoggerMgr.log("rdpr01EABean: FAILED to find entry with ID " + entryID);
@@ -228,7 +229,7 @@ public class rdpr01EABean extends MasterAuthBean
 		else if (!OWX.isEmpty(httpParamDelete))
 		{
 			entryID = (new Integer(httpParamDelete)).intValue();
-			myEntry = mySet.getEntry(entryID);
+			myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
 			if (myEntry != null)
 				myEntry.deleteEntry();
 			else LoggerMgr.log("rdpr01EABean: FAILED to find entry with ID " + entryID);
@@ -303,7 +304,7 @@ public class rdpr01EABean extends MasterAuthBean
 			else LoggerMgr.log("rdpr01EABean: Error in form. JSP is displaying message.");
 		}
 		// Reparse the form into the active entry without reporting errors.
-		else if (!OWX.isEmpty(httpParamSubmit) && !OWX.isEmpty(httpParamText) &&
+		else if (myEntry != null && !OWX.isEmpty(httpParamSubmit) && !OWX.isEmpty(httpParamText) &&
 				 httpParamSubmit.compareToIgnoreCase("toggle") == 0)
 		{
 			lastFormParseErr = dataParse(req, myEntry);

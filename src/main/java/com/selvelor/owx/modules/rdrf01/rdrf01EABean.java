@@ -212,7 +212,7 @@ public class rdrf01EABean extends MasterAuthBean {
 		if ((theId != null) && (theId.length() > 0)) {
 		    // Step 1: Get the entry
 		    tmpInt= new Integer( theId ).intValue();
-		    myEntry= mySet.getEntry( tmpInt );
+		    myEntry= (mySet != null) ? mySet.getEntry( tmpInt ) : null;
 		    if (myEntry != null) {
 			myEntry.toggleEntry( true );
 		    } else {
@@ -221,7 +221,7 @@ public class rdrf01EABean extends MasterAuthBean {
 		    }
 		} else if ((tmpIntStr != null) && (tmpIntStr.length() > 0)) {
 		    tmpInt= new Integer( tmpIntStr ).intValue();
-		    myEntry= mySet.getEntry( tmpInt );
+		    myEntry= (mySet != null) ? mySet.getEntry( tmpInt ) : null;
 		    if (myEntry != null) {
 			myEntry.toggleEntry( false );
 		    } else {
@@ -230,7 +230,7 @@ public class rdrf01EABean extends MasterAuthBean {
 		    }
 		} else if (((theId= req.getParameter( "deleteEntryID" )) != null) && (theId.length() > 0)) {
 		    tmpInt= new Integer( theId ).intValue();
-		    myEntry= mySet.getEntry( tmpInt );
+		    myEntry= (mySet != null) ? mySet.getEntry( tmpInt ) : null;
 		    if (myEntry != null) {
 			myEntry.deleteEntry();
 		    } else {

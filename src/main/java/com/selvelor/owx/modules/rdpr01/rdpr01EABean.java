@@ -294,11 +294,18 @@ public class rdpr01EABean extends MasterAuthBean
 			{
 				LoggerMgr.log("rdpr01EABean: Trying to save entry ID " + myEntry.getID());
 				if (!myEntry.saveEntry())
+				{
 					LoggerMgr.log("rdpr01EABean: FAILED to update entry ID " + myEntry.getID());
-				else LoggerMgr.log("rdpr01EABean: Successfully saved entry ID " + myEntry.getID());
-				
-				// After the save attempt the list is presented.
-				return "rdpr01-eadmin-list.jsp";
+					// The form stays, with the ID of the row the save may already have added.
+					lastFormParseErr = FORMPARSERESULT_PERSISTENCE_ERROR;
+					this.entryID = myEntry.getID();
+				}
+				else
+				{
+					LoggerMgr.log("rdpr01EABean: Successfully saved entry ID " + myEntry.getID());
+					// After a successful save the list is presented.
+					return "rdpr01-eadmin-list.jsp";
+				}
 			}
 			// Render the page again. The JSP displays the error.
 			else LoggerMgr.log("rdpr01EABean: Error in form. JSP is displaying message.");

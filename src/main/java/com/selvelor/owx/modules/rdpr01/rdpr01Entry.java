@@ -276,6 +276,7 @@ public class rdpr01Entry {
        @see updateEntry()
    */
    protected boolean updateMultiLocaleEntries() {
+      boolean allOk = true;
       // update (or insert) all available language records
       ListIterator allLocs = this.myMod.getVirtualhost().getLocaleMgr().getLocales();
       // Every locale of the virtual host gets a record, not only the ones loaded into this bean.
@@ -325,15 +326,16 @@ public class rdpr01Entry {
                   rs.close();
                }
             } catch (SQLException e) {
-               // A failure is logged for this locale only; the loop goes on with the next one.
+               // A failure is logged for this locale; the loop goes on with the next one.
+               allOk = false;
                LoggerMgr.log("SQLException occured in RDPR01 during updating "
                                     + "of multi languages.", this);
                LoggerMgr.log(e.getMessage() + "\t\tQuery was: " + tmpQuery, this);
             }
          }
       }
-      // Always true; failures for single locales show up only in the log.
-      return true;
+      // False when a locale's record could not be written.
+      return allOk;
    }
 
 

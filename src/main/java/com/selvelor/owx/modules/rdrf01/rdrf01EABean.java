@@ -298,11 +298,14 @@ public class rdrf01EABean extends MasterAuthBean {
 		    if (!myEntry.saveEntry()) {
 			
 			LoggerMgr.log( "rdrf01EABean: FAILED to update entry ID "+myEntry.getID() );
+			// The form stays, with the ID of the row the save may already have added.
+			lastFormParseErr= FORMPARSERESULT_PERSISTENCE_ERROR;
+			entryID= myEntry.getID();
 		    } else {
 			
 			LoggerMgr.log( "rdrf01EABean: Successfully saved entry ID "+myEntry.getID() );
+			return "rdrf01-eadmin-list.jsp";
 		    }
-		    return "rdrf01-eadmin-list.jsp";
 		} else {
 		    
 		    LoggerMgr.log( "rdrf01EABean: Error in form. JSP is displaying message." );

@@ -124,6 +124,28 @@ public class ProductsIT {
   }
 
   @Test
+  public void formStaysWhenTheSaveFails() throws Exception {
+    WebClient wc = admin();
+    String title = "Fail" + System.nanoTime();
+    String page = save(wc, title, "entryPrice", "1234567890123456");
+    assertTrue(page.contains("<h1>Product</h1>"));
+    String id = page.replaceAll("(?s).*name=\"id\" value=\"(-?\\d+)\".*", "$1");
+    try {
+      assertFalse(id.equals("-1"));
+      page = wc.post(ADMIN + "rdpr01-eadmin-form.jsp", "id", id, "btnSubmit", "ok", "entryDate", "17.12.26", "entryPrice", "12",
+        "entryTitle_Lde_CH", title, "entryMisc_Lde_CH", "a misc text of more than thirty-five characters");
+      assertTrue(page.contains("<h1>Product</h1>"));
+      page = wc.post(ADMIN + "rdpr01-eadmin-form.jsp", "id", id, "btnSubmit", "ok", "entryDate", "17.12.26", "entryPrice", "12",
+        "entryTitle_Lde_CH", title, "entryMisc_Lde_CH", "short");
+      assertTrue(page.contains("<h1>Products</h1>"));
+      assertEquals(id, idOf(title));
+      assertEquals("12", state("price", id));
+    } finally {
+      if(id.matches("\\d+")) delete(id);
+    }
+  }
+
+  @Test
   public void publicListShowsShownProductsInThePageLanguage() throws Exception {
     WebClient wc = admin();
     String title = "Pub" + System.nanoTime();

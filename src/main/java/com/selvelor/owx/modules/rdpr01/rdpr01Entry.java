@@ -147,7 +147,7 @@ public class rdpr01Entry {
    public boolean initEntry(int theID, ResultSet rs) {
       try {
          this.myID = theID;
-         this.myDate = rs.getDate("created");
+         this.myDate = rs.getTimestamp("created");
          this.myStatus = rs.getInt("status");
          this.myProductNumber = rs.getString("productNumber");
          this.myPrice = rs.getString("price");
@@ -208,18 +208,20 @@ public class rdpr01Entry {
          if (entry.initialize(this.myMod.getVirtualhost())) {
             // Status 0 keeps the new row inactive until updateEntry() writes the real status.
             String query = "INSERT INTO rdpr01List (status) VALUES (0);";
-            if (entry.conUpdateQuery(query)) {
-            
-               // The highest theid in rdpr01List is taken as the key of the row just inserted.
-               String query2 = "SELECT max(theid) from rdpr01List ;";
-               rs = entry.conExecuteQuery(query2);
-               if (rs.next()) {
-                  myKey = rs.getInt(1);
-                  // If the insert or the select fails, myID stays -1, which saveEntry() checks
-                  // for.
-                  this.setID(myKey);
+            synchronized (rdpr01Entry.class) {
+               if (entry.conUpdateQuery(query)) {
+                  // The highest theid in rdpr01List is the key of the row just inserted, as all
+                  // instances insert and read it back under the same lock.
+                  String query2 = "SELECT max(theid) from rdpr01List ;";
+                  rs = entry.conExecuteQuery(query2);
+                  if (rs.next()) {
+                     myKey = rs.getInt(1);
+                     // If the insert or the select fails, myID stays -1, which saveEntry() checks
+                     // for.
+                     this.setID(myKey);
+                  }
+                  rs.close();
                }
-               rs.close();
             }
          }
       } catch (SQLException e) {
@@ -294,17 +296,19 @@ public class rdpr01Entry {
                   // First, create the new db record, then update the data.
                   tmpQuery = "INSERT INTO rdpr01Items (listID, localeLng) VALUES ("
                         + this.getID() + ", '" + loc.toString() + "');";
-                  if (entry.conUpdateQuery(tmpQuery)) {
-                     // The highest theid in rdpr01Items is taken as the key of the record just
-                     // inserted.
-                     tmpQuery = "SELECT max(theid) from rdpr01Items ;";
-                     rs = entry.conExecuteQuery(tmpQuery);
-                     if (rs.next()) {
-                        myKey = rs.getInt(1);
+                  synchronized (rdpr01Entry.class) {
+                     if (entry.conUpdateQuery(tmpQuery)) {
+                        // The highest theid in rdpr01Items is the key of the record just inserted,
+                        // as all instances insert and read it back under the same lock.
+                        tmpQuery = "SELECT max(theid) from rdpr01Items ;";
+                        rs = entry.conExecuteQuery(tmpQuery);
+                        if (rs.next()) {
+                           myKey = rs.getInt(1);
+                        }
+                        rs.close();
+                     } else {
+                        LoggerMgr.log("WARNING! Unable to create a RDNW01ITEMS record.", this);
                      }
-                     rs.close();
-                  } else {
-                     LoggerMgr.log("WARNING! Unable to create a RDNW01ITEMS record.", this);
                   }
                } else {
                   // Entry already existing. ID found in cursor.

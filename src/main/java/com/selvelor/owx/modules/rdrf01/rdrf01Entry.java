@@ -109,7 +109,7 @@ public class rdrf01Entry {
     public boolean initEntry(int key, ResultSet rstSet) {
         try {
             myID = key;
-            myDate = rstSet.getDate("created");
+            myDate = rstSet.getTimestamp("created");
             myStatus = rstSet.getInt("status");
             myPicURL = rstSet.getString("picURL");
             // Only the module locale's text comes from this row; loadMultiLocales fills the other
@@ -142,14 +142,16 @@ public class rdrf01Entry {
 
             Rdrf01list rdrf01list = new Rdrf01list();
             if (rdrf01list.initialize(myMod.getVirtualhost())) {
-                // The new row starts with status 0. Its key is then read back as max(theid), and
-                // the later updateByKey overwrites the status with myStatus.
-                if (rdrf01list.conUpdateQuery("INSERT INTO rdrf01List (status) VALUES (0);")) {
-                    ResultSet rst = rdrf01list.conExecuteQuery("SELECT max(theid) from rdrf01List ;");
-                    if (rst.next()) {
-                        setID(rst.getInt(1));
+                // The new row starts with status 0. Its key is then read back as max(theid), under
+                // one lock for all instances, and the later updateByKey overwrites the status.
+                synchronized (rdrf01Entry.class) {
+                    if (rdrf01list.conUpdateQuery("INSERT INTO rdrf01List (status) VALUES (0);")) {
+                        ResultSet rst = rdrf01list.conExecuteQuery("SELECT max(theid) from rdrf01List ;");
+                        if (rst.next()) {
+                            setID(rst.getInt(1));
+                        }
+                        rst.close();
                     }
-                    rst.close();
                 }
             }
         } catch (SQLException e) {
@@ -202,18 +204,20 @@ public class rdrf01Entry {
 
                     rst = getDataForLocale(loc);
                     // Null means this locale has no item row yet, so one is inserted and its key
-                    // is read back as max(theid).
+                    // is read back as max(theid), under one lock for all instances.
                     if (rst == null) {
                         query = (new StringBuffer()).append("INSERT INTO rdrf01Items (listID, localeLng) VALUES (").append(getID()).append(", '").append(loc.toString()).append("') ;").toString();
-                        if (rdrf01items.conUpdateQuery(query)) {
-                            query = "SELECT max(theid) from rdrf01Items ;";
-                            rst = rdrf01items.conExecuteQuery(query);
-                            if (rst.next()) {
-                                thisID = rst.getInt(1);
+                        synchronized (rdrf01Entry.class) {
+                            if (rdrf01items.conUpdateQuery(query)) {
+                                query = "SELECT max(theid) from rdrf01Items ;";
+                                rst = rdrf01items.conExecuteQuery(query);
+                                if (rst.next()) {
+                                    thisID = rst.getInt(1);
+                                }
+                                rst.close();
+                            } else {
+                                LoggerMgr.log("WARNING! Unable to create a RDNW01ITEMS record.", this);
                             }
-                            rst.close();
-                        } else {
-                            LoggerMgr.log("WARNING! Unable to create a RDNW01ITEMS record.", this);
                         }
                     } else {
                         // No next() is needed here, because getDataForLocale has already moved to
@@ -230,7 +234,9 @@ public class rdrf01Entry {
                     // value is what gets written for it.
                     rdrf01items.setTextmsg(getText(loc));
                     rdrf01items.updateByKey();
-                    rst.close();
+                    if (rst != null) {
+                        rst.close();
+                    }
                 } catch (SQLException e) {
                     LoggerMgr.log((new StringBuffer()).append("SQLException occured in RDRF01 during updating of multi languages. ").append(e.getMessage()).append("   Query was: ").append(query).toString(), this);
                 }

@@ -8,6 +8,7 @@ import com.selvelor.owx.OWX;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.ListIterator;
 import java.util.Locale;
@@ -624,12 +625,11 @@ protected Timestamp getParamTimestamp(String date, String time, boolean isStartT
         df = DateFormat.getTimeInstance(DateFormat.SHORT, myMod.getLocale()); 
         try
         {
-            // The fixed "00:01" and "23:59" are parsed and reformatted with the module locale's
-            // short time format, so the combined string below uses that locale's spelling. If
-            // parsing fails, the time keeps its missing value.
+            // The fixed 24-hour "00:01" and "23:59" are formatted with the module locale's short
+            // time format, so the combined string below uses that locale's spelling.
             if (isStartTime == true)
-                time = df.format(df.parse("00:01"));
-            else time = df.format(df.parse("23:59"));
+                time = df.format(new SimpleDateFormat("HH:mm").parse("00:01"));
+            else time = df.format(new SimpleDateFormat("HH:mm").parse("23:59"));
         }
         catch (Exception e) { ; }
     }

@@ -105,7 +105,10 @@ public class ProductsIT {
       assertEquals(title + "EN", WebClient.dbValue("SELECT title FROM rdpr01Items WHERE listID = " + id + " AND localeLng = 'en_GB'"));
       assertEquals("2026-12-01 08:00:00", state("actionShow", id));
 
+      // A module taken on an en_GB page makes en_GB the JVM default; the form keeps the module locale.
+      admin().get("/owx/modules/rdpr01/en_GB/rdpr01-eadmin-list.jsp");
       page = wc.get(ADMIN + "rdpr01-eadmin-form.jsp?id=" + id);
+      assertTrue(page.contains("name=\"entryDate\" value=\"17.12.26\""));
       assertTrue(page.contains("name=\"dateFrom\" value=\"01.12.26\"") && page.contains("name=\"timeFrom\" value=\"08:00\""));
       assertTrue(page.contains("name=\"dateUntil\" value=\"31.12.26\"") && page.contains("name=\"timeUntil\" value=\"18:00\""));
       assertTrue(page.contains("name=\"entryTitle_Len_GB\" value=\"" + title + "EN\""));

@@ -8,6 +8,7 @@ import com.selvelor.owx.OWX;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.ListIterator;
 import java.util.Locale;
@@ -178,9 +179,10 @@ public class rdpr01EABean extends MasterAuthBean
 		{
 			// Only the first non-empty parameter in this chain is handled, in the order enable,
 			// disable, action enable, action disable, misc enable, misc disable, delete. myEntry
-			// is left holding the lookup result, which is null when the ID is unknown.
+			// is left holding the lookup result, which is null when the ID is unknown or no set
+			// has been loaded yet.
 			entryID = (new Integer(httpParamEnable)).intValue();
-			myEntry = mySet.getEntry(entryID);
+			myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
 			if (myEntry != null)
 				myEntry.toggleEntryStatus(true);
 			else LoggerMgr.log("rdpr01EABean: FAILED to find entry with ID " + entryID);
@@ -188,7 +190,7 @@ public class rdpr01EABean extends MasterAuthBean
 		else if (!OWX.isEmpty(httpParamDisable))
 		{
 			entryID = (new Integer(httpParamDisable)).intValue();
-			myEntry = mySet.getEntry(entryID);
+			myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
 			if (myEntry != null)
 				myEntry.toggleEntryStatus(false);
 			else LoggerMgr.log("rdpr01EABean: FAILED to find entry with ID " + entryID);
@@ -196,7 +198,7 @@ public class rdpr01EABean extends MasterAuthBean
 		else if (!OWX.isEmpty(httpParamActionEnable))
 		{
 			entryID = (new Integer(httpParamActionEnable)).intValue();
-			myEntry = mySet.getEntry(entryID);
+			myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
 			if (myEntry != null)
 				myEntry.toggleActionStatus(true);
 			else LoggerMgr.log("rdpr01EABean: FAILED to find entry with ID " + entryID);
@@ -204,7 +206,7 @@ public class rdpr01EABean extends MasterAuthBean
 		else if (!OWX.isEmpty(httpParamActionDisable))
 		{
 			entryID = (new Integer(httpParamActionDisable)).intValue();
-			myEntry = mySet.getEntry(entryID);
+			myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
 			if (myEntry != null)
 				myEntry.toggleActionStatus(false);
 			else LoggerMgr.log("rdpr01EABean: FAILED to find entry with ID " + entryID);
@@ -212,7 +214,7 @@ public class rdpr01EABean extends MasterAuthBean
         else if (!OWX.isEmpty(httpParamMiscEnable))
         {
             entryID = (new Integer(httpParamMiscEnable)).intValue();
-            myEntry = mySet.getEntry(entryID);
+            myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
             if (myEntry != null)
                 myEntry.toggleMiscStatus(true);
             else LoggerMgr.log("rdpr01EABean: FAILED to find entry with ID " + entryID);
@@ -220,7 +222,7 @@ public class rdpr01EABean extends MasterAuthBean
         else if (!OWX.isEmpty(httpParamMiscDisable))
         {
             entryID = (new Integer(httpParamMiscDisable)).intValue();
-            myEntry = mySet.getEntry(entryID);
+            myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
             if (myEntry != null)
                 myEntry.toggleMiscStatus(false);
             else LoggerMgr.log("rdpr01EABean: FAILED to find entry with ID " + entryID);
@@ -228,7 +230,7 @@ public class rdpr01EABean extends MasterAuthBean
 		else if (!OWX.isEmpty(httpParamDelete))
 		{
 			entryID = (new Integer(httpParamDelete)).intValue();
-			myEntry = mySet.getEntry(entryID);
+			myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
 			if (myEntry != null)
 				myEntry.deleteEntry();
 			else LoggerMgr.log("rdpr01EABean: FAILED to find entry with ID " + entryID);
@@ -293,17 +295,24 @@ public class rdpr01EABean extends MasterAuthBean
 			{
 				LoggerMgr.log("rdpr01EABean: Trying to save entry ID " + myEntry.getID());
 				if (!myEntry.saveEntry())
+				{
 					LoggerMgr.log("rdpr01EABean: FAILED to update entry ID " + myEntry.getID());
-				else LoggerMgr.log("rdpr01EABean: Successfully saved entry ID " + myEntry.getID());
-				
-				// After the save attempt the list is presented.
-				return "rdpr01-eadmin-list.jsp";
+					// The form stays, with the ID of the row the save may already have added.
+					lastFormParseErr = FORMPARSERESULT_PERSISTENCE_ERROR;
+					this.entryID = myEntry.getID();
+				}
+				else
+				{
+					LoggerMgr.log("rdpr01EABean: Successfully saved entry ID " + myEntry.getID());
+					// After a successful save the list is presented.
+					return "rdpr01-eadmin-list.jsp";
+				}
 			}
 			// Render the page again. The JSP displays the error.
 			else LoggerMgr.log("rdpr01EABean: Error in form. JSP is displaying message.");
 		}
 		// Reparse the form into the active entry without reporting errors.
-		else if (!OWX.isEmpty(httpParamSubmit) && !OWX.isEmpty(httpParamText) &&
+		else if (myEntry != null && !OWX.isEmpty(httpParamSubmit) && !OWX.isEmpty(httpParamText) &&
 				 httpParamSubmit.compareToIgnoreCase("toggle") == 0)
 		{
 			lastFormParseErr = dataParse(req, myEntry);
@@ -616,12 +625,11 @@ protected Timestamp getParamTimestamp(String date, String time, boolean isStartT
         df = DateFormat.getTimeInstance(DateFormat.SHORT, myMod.getLocale()); 
         try
         {
-            // The fixed "00:01" and "23:59" are parsed and reformatted with the module locale's
-            // short time format, so the combined string below uses that locale's spelling. If
-            // parsing fails, the time keeps its missing value.
+            // The fixed 24-hour "00:01" and "23:59" are formatted with the module locale's short
+            // time format, so the combined string below uses that locale's spelling.
             if (isStartTime == true)
-                time = df.format(df.parse("00:01"));
-            else time = df.format(df.parse("23:59"));
+                time = df.format(new SimpleDateFormat("HH:mm").parse("00:01"));
+            else time = df.format(new SimpleDateFormat("HH:mm").parse("23:59"));
         }
         catch (Exception e) { ; }
     }

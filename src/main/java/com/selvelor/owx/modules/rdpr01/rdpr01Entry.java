@@ -147,7 +147,7 @@ public class rdpr01Entry {
    public boolean initEntry(int theID, ResultSet rs) {
       try {
          this.myID = theID;
-         this.myDate = rs.getDate("created");
+         this.myDate = rs.getTimestamp("created");
          this.myStatus = rs.getInt("status");
          this.myProductNumber = rs.getString("productNumber");
          this.myPrice = rs.getString("price");
@@ -208,18 +208,20 @@ public class rdpr01Entry {
          if (entry.initialize(this.myMod.getVirtualhost())) {
             // Status 0 keeps the new row inactive until updateEntry() writes the real status.
             String query = "INSERT INTO rdpr01List (status) VALUES (0);";
-            if (entry.conUpdateQuery(query)) {
-            
-               // The highest theid in rdpr01List is taken as the key of the row just inserted.
-               String query2 = "SELECT max(theid) from rdpr01List ;";
-               rs = entry.conExecuteQuery(query2);
-               if (rs.next()) {
-                  myKey = rs.getInt(1);
-                  // If the insert or the select fails, myID stays -1, which saveEntry() checks
-                  // for.
-                  this.setID(myKey);
+            synchronized (rdpr01Entry.class) {
+               if (entry.conUpdateQuery(query)) {
+                  // The highest theid in rdpr01List is the key of the row just inserted, as all
+                  // instances insert and read it back under the same lock.
+                  String query2 = "SELECT max(theid) from rdpr01List ;";
+                  rs = entry.conExecuteQuery(query2);
+                  if (rs.next()) {
+                     myKey = rs.getInt(1);
+                     // If the insert or the select fails, myID stays -1, which saveEntry() checks
+                     // for.
+                     this.setID(myKey);
+                  }
+                  rs.close();
                }
-               rs.close();
             }
          }
       } catch (SQLException e) {
@@ -276,6 +278,7 @@ public class rdpr01Entry {
        @see updateEntry()
    */
    protected boolean updateMultiLocaleEntries() {
+      boolean allOk = true;
       // update (or insert) all available language records
       ListIterator allLocs = this.myMod.getVirtualhost().getLocaleMgr().getLocales();
       // Every locale of the virtual host gets a record, not only the ones loaded into this bean.
@@ -293,17 +296,19 @@ public class rdpr01Entry {
                   // First, create the new db record, then update the data.
                   tmpQuery = "INSERT INTO rdpr01Items (listID, localeLng) VALUES ("
                         + this.getID() + ", '" + loc.toString() + "');";
-                  if (entry.conUpdateQuery(tmpQuery)) {
-                     // The highest theid in rdpr01Items is taken as the key of the record just
-                     // inserted.
-                     tmpQuery = "SELECT max(theid) from rdpr01Items ;";
-                     rs = entry.conExecuteQuery(tmpQuery);
-                     if (rs.next()) {
-                        myKey = rs.getInt(1);
+                  synchronized (rdpr01Entry.class) {
+                     if (entry.conUpdateQuery(tmpQuery)) {
+                        // The highest theid in rdpr01Items is the key of the record just inserted,
+                        // as all instances insert and read it back under the same lock.
+                        tmpQuery = "SELECT max(theid) from rdpr01Items ;";
+                        rs = entry.conExecuteQuery(tmpQuery);
+                        if (rs.next()) {
+                           myKey = rs.getInt(1);
+                        }
+                        rs.close();
+                     } else {
+                        LoggerMgr.log("WARNING! Unable to create a RDNW01ITEMS record.", this);
                      }
-                     rs.close();
-                  } else {
-                     LoggerMgr.log("WARNING! Unable to create a RDNW01ITEMS record.", this);
                   }
                } else {
                   // Entry already existing. ID found in cursor.
@@ -325,15 +330,16 @@ public class rdpr01Entry {
                   rs.close();
                }
             } catch (SQLException e) {
-               // A failure is logged for this locale only; the loop goes on with the next one.
+               // A failure is logged for this locale; the loop goes on with the next one.
+               allOk = false;
                LoggerMgr.log("SQLException occured in RDPR01 during updating "
                                     + "of multi languages.", this);
                LoggerMgr.log(e.getMessage() + "\t\tQuery was: " + tmpQuery, this);
             }
          }
       }
-      // Always true; failures for single locales show up only in the log.
-      return true;
+      // False when a locale's record could not be written.
+      return allOk;
    }
 
 

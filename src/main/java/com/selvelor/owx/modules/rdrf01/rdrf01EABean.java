@@ -212,7 +212,7 @@ public class rdrf01EABean extends MasterAuthBean {
 		if ((theId != null) && (theId.length() > 0)) {
 		    // Step 1: Get the entry
 		    tmpInt= new Integer( theId ).intValue();
-		    myEntry= mySet.getEntry( tmpInt );
+		    myEntry= (mySet != null) ? mySet.getEntry( tmpInt ) : null;
 		    if (myEntry != null) {
 			myEntry.toggleEntry( true );
 		    } else {
@@ -221,7 +221,7 @@ public class rdrf01EABean extends MasterAuthBean {
 		    }
 		} else if ((tmpIntStr != null) && (tmpIntStr.length() > 0)) {
 		    tmpInt= new Integer( tmpIntStr ).intValue();
-		    myEntry= mySet.getEntry( tmpInt );
+		    myEntry= (mySet != null) ? mySet.getEntry( tmpInt ) : null;
 		    if (myEntry != null) {
 			myEntry.toggleEntry( false );
 		    } else {
@@ -230,7 +230,7 @@ public class rdrf01EABean extends MasterAuthBean {
 		    }
 		} else if (((theId= req.getParameter( "deleteEntryID" )) != null) && (theId.length() > 0)) {
 		    tmpInt= new Integer( theId ).intValue();
-		    myEntry= mySet.getEntry( tmpInt );
+		    myEntry= (mySet != null) ? mySet.getEntry( tmpInt ) : null;
 		    if (myEntry != null) {
 			myEntry.deleteEntry();
 		    } else {
@@ -298,11 +298,14 @@ public class rdrf01EABean extends MasterAuthBean {
 		    if (!myEntry.saveEntry()) {
 			
 			LoggerMgr.log( "rdrf01EABean: FAILED to update entry ID "+myEntry.getID() );
+			// The form stays, with the ID of the row the save may already have added.
+			lastFormParseErr= FORMPARSERESULT_PERSISTENCE_ERROR;
+			entryID= myEntry.getID();
 		    } else {
 			
 			LoggerMgr.log( "rdrf01EABean: Successfully saved entry ID "+myEntry.getID() );
+			return "rdrf01-eadmin-list.jsp";
 		    }
-		    return "rdrf01-eadmin-list.jsp";
 		} else {
 		    
 		    LoggerMgr.log( "rdrf01EABean: Error in form. JSP is displaying message." );

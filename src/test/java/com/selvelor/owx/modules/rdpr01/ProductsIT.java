@@ -64,6 +64,9 @@ public class ProductsIT {
     String id = idOf(title);
     try {
       assertTrue(page.contains("<tr><td>N-" + title + "</td><td>" + title + "</td><td>10.50</td>"));
+      // A switch as the session's first list request: the list shows, nothing is switched.
+      assertTrue(admin().get(ADMIN + "rdpr01-eadmin-list.jsp?disableEntryID=" + id).contains("<tr><td>N-" + title + "</td>"));
+      assertEquals("1", state("status", id));
       String[][] switches = { { "status", "EntryID" }, { "actionStatus", "EntryActionID" }, { "miscStatus", "EntryMiscID" } };
       for(String[] s : switches) {
         page = wc.get(ADMIN + "rdpr01-eadmin-list.jsp?disable" + s[1] + "=" + id);
@@ -102,7 +105,10 @@ public class ProductsIT {
       assertEquals(title + "EN", WebClient.dbValue("SELECT title FROM rdpr01Items WHERE listID = " + id + " AND localeLng = 'en_GB'"));
       assertEquals("2026-12-01 08:00:00", state("actionShow", id));
 
+      // A module taken on an en_GB page makes en_GB the JVM default; the form keeps the module locale.
+      admin().get("/owx/modules/rdpr01/en_GB/rdpr01-eadmin-list.jsp");
       page = wc.get(ADMIN + "rdpr01-eadmin-form.jsp?id=" + id);
+      assertTrue(page.contains("name=\"entryDate\" value=\"17.12.26\""));
       assertTrue(page.contains("name=\"dateFrom\" value=\"01.12.26\"") && page.contains("name=\"timeFrom\" value=\"08:00\""));
       assertTrue(page.contains("name=\"dateUntil\" value=\"31.12.26\"") && page.contains("name=\"timeUntil\" value=\"18:00\""));
       assertTrue(page.contains("name=\"entryTitle_Len_GB\" value=\"" + title + "EN\""));
@@ -117,6 +123,28 @@ public class ProductsIT {
     } finally {
       if(id != null) delete(id);
       WebClient.removePicture("/owx/pics/" + pic + ".gif");
+    }
+  }
+
+  @Test
+  public void formStaysWhenTheSaveFails() throws Exception {
+    WebClient wc = admin();
+    String title = "Fail" + System.nanoTime();
+    String page = save(wc, title, "entryPrice", "1234567890123456");
+    assertTrue(page.contains("<h1>Product</h1>"));
+    String id = page.replaceAll("(?s).*name=\"id\" value=\"(-?\\d+)\".*", "$1");
+    try {
+      assertFalse(id.equals("-1"));
+      page = wc.post(ADMIN + "rdpr01-eadmin-form.jsp", "id", id, "btnSubmit", "ok", "entryDate", "17.12.26", "entryPrice", "12",
+        "entryTitle_Lde_CH", title, "entryMisc_Lde_CH", "a misc text of more than thirty-five characters");
+      assertTrue(page.contains("<h1>Product</h1>"));
+      page = wc.post(ADMIN + "rdpr01-eadmin-form.jsp", "id", id, "btnSubmit", "ok", "entryDate", "17.12.26", "entryPrice", "12",
+        "entryTitle_Lde_CH", title, "entryMisc_Lde_CH", "short");
+      assertTrue(page.contains("<h1>Products</h1>"));
+      assertEquals(id, idOf(title));
+      assertEquals("12", state("price", id));
+    } finally {
+      if(id.matches("\\d+")) delete(id);
     }
   }
 

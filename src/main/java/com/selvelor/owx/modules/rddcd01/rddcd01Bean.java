@@ -126,7 +126,7 @@ public class rddcd01Bean extends MasterAnonBean {
 
 		// now see if the user has changed an entry
 		String entryID = req.getParameter (PARAM_CHANGE_ENTRY_ID);
-		if (entryID != null) {
+		if ((entryID != null) && (entryID.length() > 0)) {
 			int nEntryID = new Integer (entryID).intValue();
 			String paramTitle = req.getParameter (PARAM_TITLE);
 			String paramText = req.getParameter (PARAM_TEXT);

@@ -45,7 +45,6 @@ public class LinkParser {
 		elements.add(new Integer(OK));
 
 		String typedStringtoFind = "<a href=\"";
-		String path = "";
 		String actualString;
 
 		try
@@ -53,9 +52,6 @@ public class LinkParser {
 			StringBuffer file = fetchFile(fU);
 			actualString = file.toString();
 			actualString = actualString.toLowerCase();
-			
-			String givenURL = fU.toString();
-			path = givenURL.substring(0, givenURL.lastIndexOf('/')+1);
 		} catch(Exception e)
 		{
 			elements.clear();
@@ -94,8 +90,8 @@ public class LinkParser {
 				try {
 					elements.add(new URL(foundstring));
 				}catch(Exception e) {
-					// relative link: resolve against the directory of the parsed file
-					elements.add(new URL(path + foundstring));
+					// relative link: resolve against the parsed file, root-relative ones against its host
+					elements.add(new URL(fU, foundstring));
 				}
 				
 				// Resuming at the closing quote cannot match it again, because the pattern starts

@@ -247,8 +247,8 @@ public class rdnw01EABean extends MasterAuthBean {
 
 	/**
 	 * Handles at most one action per request, in the order enable, disable, delete. The lookup
-	 * uses the set from the previous request, and the set is reloaded only afterwards, so the new
-	 * list reflects the change.
+	 * uses the set from the previous request, loaded here if there is none yet, and the set is
+	 * reloaded only afterwards, so the new list reflects the change.
 	 */
 	public String processEA_selectionList(ServletContext app, HttpServletRequest req, HttpServletResponse res) {
 		if ( myMod == null ) {
@@ -259,11 +259,12 @@ public class rdnw01EABean extends MasterAuthBean {
 		String entryID_enable = req.getParameter("enableEntryID");
 		String entryID_disable = req.getParameter("disableEntryID");
 		String entryID_delete = req.getParameter("deleteEntryID");
+		if ( mySet == null ) mySet = getMyModule().getSet(true);
 		
 		if ( entryID_enable != null && entryID_enable.length() > 0 ) {
 			int ID = new Integer(entryID_enable).intValue();
 			
-			myEntry = mySet.getEntry(ID);
+			myEntry = ( mySet == null ) ? null : mySet.getEntry(ID);
 			
 			if ( myEntry != null )
 				myEntry.toggleEntry(true);
@@ -274,7 +275,7 @@ public class rdnw01EABean extends MasterAuthBean {
 		else if ( entryID_disable != null && entryID_disable.length() > 0 ) {
 			int ID = new Integer(entryID_disable).intValue();
 			
-			myEntry = mySet.getEntry(ID);
+			myEntry = ( mySet == null ) ? null : mySet.getEntry(ID);
 			
 			if ( myEntry != null )
 				myEntry.toggleEntry(false);
@@ -284,7 +285,7 @@ public class rdnw01EABean extends MasterAuthBean {
 		else if ( entryID_delete != null && entryID_delete.length() > 0 ) {
 			int ID = new Integer(entryID_delete).intValue();
 			
-			myEntry = mySet.getEntry(ID);
+			myEntry = ( mySet == null ) ? null : mySet.getEntry(ID);
 			
 			if ( myEntry != null )
 				myEntry.deleteEntry();

@@ -102,6 +102,8 @@ public class rdpi01EABean extends MasterAuthBean {
     enableEntryID  = req.getParameter("enableEntryID");
     disableEntryID = req.getParameter("disableEntryID");
     deleteEntryID  = req.getParameter("deleteEntryID");
+    // the first list request of a session may already carry an action
+    if(mySet == null) mySet = getMyModule().getSet(true);
 
     // decide course of action - need to do something in set?
     // =======================================================
@@ -113,7 +115,7 @@ public class rdpi01EABean extends MasterAuthBean {
     	theEntryID = new Integer(enableEntryID).intValue();
     	
     	// find entry in Set
-    	myEntry = mySet.getEntry(theEntryID);
+    	myEntry = (mySet == null) ? null : mySet.getEntry(theEntryID);
     	
     	// de/activate entry
     	if(myEntry != null) {
@@ -130,7 +132,7 @@ public class rdpi01EABean extends MasterAuthBean {
     	theEntryID = new Integer(disableEntryID).intValue();
 
     	// find entry in Set
-     	myEntry = mySet.getEntry(theEntryID);
+     	myEntry = (mySet == null) ? null : mySet.getEntry(theEntryID);
      	
     	// de/activate entry
     	if(myEntry != null) {
@@ -146,7 +148,7 @@ public class rdpi01EABean extends MasterAuthBean {
     	theEntryID = new Integer(deleteEntryID).intValue();
     	
     	// find entry in Set
-     	myEntry = mySet.getEntry(theEntryID);
+     	myEntry = (mySet == null) ? null : mySet.getEntry(theEntryID);
      	
      	// delete entry
     	if(myEntry != null) {

@@ -174,13 +174,15 @@ public class rdpr01EABean extends MasterAuthBean
         String httpParamMiscEnable = req.getParameter("enableEntryMiscID");
         String httpParamMiscDisable = req.getParameter("disableEntryMiscID");
 		String httpParamDelete = req.getParameter("deleteEntryID");
+		// the first list request of a session may already carry an action
+		if (mySet == null) mySet = getMyModule().getSet(true);
 
 		if (!OWX.isEmpty(httpParamEnable))
 		{
 			// Only the first non-empty parameter in this chain is handled, in the order enable,
 			// disable, action enable, action disable, misc enable, misc disable, delete. myEntry
 			// is left holding the lookup result, which is null when the ID is unknown or no set
-			// has been loaded yet.
+			// could be loaded.
 			entryID = (new Integer(httpParamEnable)).intValue();
 			myEntry = (mySet != null) ? mySet.getEntry(entryID) : null;
 			if (myEntry != null)

@@ -209,6 +209,8 @@ public class rdrf01EABean extends MasterAuthBean {
 		
 		theId= req.getParameter( "enableEntryID" );
 		tmpIntStr= req.getParameter( "disableEntryID" );
+		// the first list request of a session may already carry an action
+		if (mySet == null) mySet= getMyModule().getSet( true );
 		if ((theId != null) && (theId.length() > 0)) {
 		    // Step 1: Get the entry
 		    tmpInt= new Integer( theId ).intValue();

@@ -53,7 +53,10 @@ public class NewsIT {
     String row = "<td>" + tag + "Liste</td>\n\n<td>";
     String window = "</td>\n\n<td>01.01.20 10:00</td>\n<td>31.12.30 12:00</td>";
     assertTrue(wc.get(PAGES + "rdnw01-eadmin.jsp").contains(row + "enabled" + window));
-    assertTrue(wc.get(PAGES + "rdnw01-eadmin-list.jsp?disableEntryID=" + id).contains(row + "disabled" + window));
+    // a switch as the session's first list request is done too
+    WebClient first = new WebClient();
+    first.login("admin", "admin");
+    assertTrue(first.get(PAGES + "rdnw01-eadmin-list.jsp?disableEntryID=" + id).contains(row + "disabled" + window));
     assertEquals("0", WebClient.dbValue("SELECT status FROM rdnw01list WHERE theid = " + id));
     assertTrue(wc.get(PAGES + "rdnw01-eadmin-list.jsp?enableEntryID=" + id).contains(row + "enabled" + window));
     assertFalse(wc.get(PAGES + "rdnw01-eadmin-list.jsp?deleteEntryID=" + id).contains(tag));

@@ -51,7 +51,10 @@ public class PicturesIT {
     String id = add();
     String row = "<img src=\"" + url + "\" alt=\"\" height=\"60\"></td>\n<td>" + name + "</td>\n<td>tests</td>\n\n<td>";
     assertTrue(wc.get(PAGES + "rdpi01-eadmin.jsp").contains(row + "enabled</td>"));
-    assertTrue(wc.get(PAGES + "rdpi01-eadmin-list.jsp?disableEntryID=" + id).contains(row + "disabled</td>"));
+    // a switch as the session's first list request is done too
+    WebClient first = new WebClient();
+    first.login("admin", "admin");
+    assertTrue(first.get(PAGES + "rdpi01-eadmin-list.jsp?disableEntryID=" + id).contains(row + "disabled</td>"));
     assertEquals("0", WebClient.dbValue("SELECT status FROM rdpi01list WHERE theid = " + id));
     assertTrue(wc.get(PAGES + "rdpi01-eadmin-list.jsp?enableEntryID=" + id).contains(row + "enabled</td>"));
     assertEquals("1", WebClient.dbValue("SELECT status FROM rdpi01list WHERE theid = " + id));

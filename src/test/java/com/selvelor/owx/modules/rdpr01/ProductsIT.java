@@ -64,9 +64,9 @@ public class ProductsIT {
     String id = idOf(title);
     try {
       assertTrue(page.contains("<tr><td>N-" + title + "</td><td>" + title + "</td><td>10.50</td>"));
-      // A switch as the session's first list request: the list shows, nothing is switched.
-      assertTrue(admin().get(ADMIN + "rdpr01-eadmin-list.jsp?disableEntryID=" + id).contains("<tr><td>N-" + title + "</td>"));
-      assertEquals("1", state("status", id));
+      // A switch as the session's first list request is done too.
+      assertTrue(admin().get(ADMIN + "rdpr01-eadmin-list.jsp?disableEntryID=" + id).contains("enableEntryID=" + id));
+      assertEquals("0", state("status", id));
       String[][] switches = { { "status", "EntryID" }, { "actionStatus", "EntryActionID" }, { "miscStatus", "EntryMiscID" } };
       for(String[] s : switches) {
         page = wc.get(ADMIN + "rdpr01-eadmin-list.jsp?disable" + s[1] + "=" + id);

@@ -49,10 +49,8 @@ public class ReferencesIT {
     String id = idOf(text);
     try {
       assertTrue(page.contains("<tr><td>15.12.26</td><td>" + text + "</td>\n<td>on <a href=\"rdrf01-eadmin-list.jsp?disableEntryID=" + id));
-      // A switch as the session's first list request: the list shows, nothing is switched.
-      assertTrue(admin().get(ADMIN + "rdrf01-eadmin-list.jsp?disableEntryID=" + id).contains("<td>" + text + "</td>"));
-      assertEquals("1", WebClient.dbValue("SELECT status FROM rdrf01List WHERE theID = " + id));
-      assertTrue(wc.get(ADMIN + "rdrf01-eadmin-list.jsp?disableEntryID=" + id).contains("off <a href=\"rdrf01-eadmin-list.jsp?enableEntryID=" + id));
+      // A switch as the session's first list request is done too.
+      assertTrue(admin().get(ADMIN + "rdrf01-eadmin-list.jsp?disableEntryID=" + id).contains("off <a href=\"rdrf01-eadmin-list.jsp?enableEntryID=" + id));
       assertEquals("0", WebClient.dbValue("SELECT status FROM rdrf01List WHERE theID = " + id));
       wc.get(ADMIN + "rdrf01-eadmin-list.jsp?enableEntryID=" + id);
       assertEquals("1", WebClient.dbValue("SELECT status FROM rdrf01List WHERE theID = " + id));

@@ -16,6 +16,8 @@
 <p>Please give the recipient's e-mail address.</p>
 <% } else if (rdef01EABean.getLastFormParseErr() == 2) { %>
 <p>The e-mail address is not valid.</p>
+<% } else if (rdef01EABean.getLastFormParseErr() == 4) { %>
+<p>The settings could not be saved.</p>
 <% } %>
 <form method="post" action="rdef01-eadmin.jsp">
 <table>

@@ -22,6 +22,8 @@
 <p>The date is not valid.</p>
 <% } else if (err == 3) { %>
 <p>Please give a title.</p>
+<% } else if (err == 4) { %>
+<p>The link could not be saved.</p>
 <% } %>
 <form method="post" action="rdln01-eadmin-form.jsp">
 <input type="hidden" name="id" value="${rdln01EABean.getEntryID()}">

@@ -22,6 +22,8 @@
 <p>A date or time is not valid.</p>
 <% } else if (err == 3) { %>
 <p>Please enter a title in at least one language.</p>
+<% } else if (err == 4) { %>
+<p>The product could not be saved.</p>
 <% } %>
 <form method="post" action="rdpr01-eadmin-form.jsp">
 <input type="hidden" name="id" value="${rdpr01EABean.getEntryID()}">

@@ -19,6 +19,8 @@
 <p>The date is not valid.</p>
 <% } else if (rdrf01EABean.getLastFormParseErr() == 3) { %>
 <p>Please enter a text in at least one language.</p>
+<% } else if (rdrf01EABean.getLastFormParseErr() == 4) { %>
+<p>The reference could not be saved.</p>
 <% } %>
 <form method="post" action="rdrf01-eadmin-form.jsp">
 <input type="hidden" name="id" value="${rdrf01EABean.getEntryID()}">

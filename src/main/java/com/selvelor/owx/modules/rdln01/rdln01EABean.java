@@ -248,7 +248,12 @@ public class rdln01EABean extends MasterAuthBean {
       {
         LoggerMgr.log("rdln01EABean: Trying to save entry ID " + myEntry.getID());
         if( !myEntry.saveEntry() )
+        {
           LoggerMgr.log("rdln01EABean: FAILED to update entry ID " + myEntry.getID());
+          // The form stays, with the ID of the row the save may already have added.
+          lastFormParseErr= FORMPARSERESULT_PERSISTENCE_ERROR;
+          this.entryID= myEntry.getID();
+        }
         else
         {
           LoggerMgr.log("rdln01EABean: Successfully saved entry ID " + myEntry.getID());

@@ -88,7 +88,7 @@ public class ContactFormIT {
       .contains("The e-mail address is not valid."));
     assertTrue(admin.post(ADMIN, "mailFormTo", "", "btnSubmit", "Save").contains("Please give the recipient's e-mail address."));
     String page = admin.post(ADMIN, "mailFormTo", token, "btnSubmit", "Save");
-    assertTrue(page.contains("name=\"notifyType\"") && !page.contains("Saved."));
+    assertTrue(page.contains("The settings could not be saved.") && !page.contains("Saved."));
     try {
       assertTrue(admin.post(ADMIN, "mailFormTo", token, "notifyType", "html", "btnSubmit", "Save")
         .contains("Saved. Contact mails go to " + token + " as HTML."));

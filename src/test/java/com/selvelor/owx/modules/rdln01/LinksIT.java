@@ -83,7 +83,8 @@ public class LinksIT {
       // a link too long for its column is not saved, so the form stays open with it
       String link = "http://example.org/" + String.join("", Collections.nCopies(300, "x"));
       wc.get(form + "?id=" + id);
-      assertTrue(wc.post(form, with(with(f, 1, id), 5, link)).contains("name=\"entryLinkURL\" value=\"" + link + "\""));
+      page = wc.post(form, with(with(f, 1, id), 5, link));
+      assertTrue(page.contains("The link could not be saved.") && page.contains("name=\"entryLinkURL\" value=\"" + link + "\""));
       assertEquals("http://example.org/x", WebClient.dbValue("select linkurl from rdln01list where theid=" + id));
     } finally {
       deleteLinks("titlemsg like '" + t + "%'");

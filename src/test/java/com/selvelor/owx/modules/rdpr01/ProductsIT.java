@@ -131,7 +131,7 @@ public class ProductsIT {
     WebClient wc = admin();
     String title = "Fail" + System.nanoTime();
     String page = save(wc, title, "entryPrice", "1234567890123456");
-    assertTrue(page.contains("<h1>Product</h1>"));
+    assertTrue(page.contains("The product could not be saved."));
     String id = page.replaceAll("(?s).*name=\"id\" value=\"(-?\\d+)\".*", "$1");
     try {
       assertFalse(id.equals("-1"));

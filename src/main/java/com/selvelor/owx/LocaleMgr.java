@@ -112,7 +112,8 @@ public class LocaleMgr {
   }
 
   /**
-   * Returns null when either argument is empty. Language and country are compared ignoring case.
+   * Returns null when either argument is empty or no installed locale matches. Language and
+   * country are compared ignoring case.
    */
   public Locale getLocale(String lang, String cntry) {
     if (OWX.isEmpty(lang) || OWX.isEmpty(cntry)) {
@@ -123,8 +124,9 @@ public class LocaleMgr {
     try {
       ListIterator li = myLocales.listIterator(0);
       while (li.hasNext()) {
-        avLocale = (Locale)li.next();
-        if(avLocale.getLanguage().compareToIgnoreCase(lang) == 0 && avLocale.getCountry().compareToIgnoreCase(cntry) == 0) {
+        Locale l = (Locale)li.next();
+        if(l.getLanguage().compareToIgnoreCase(lang) == 0 && l.getCountry().compareToIgnoreCase(cntry) == 0) {
+          avLocale = l;
           break;
         }
       }

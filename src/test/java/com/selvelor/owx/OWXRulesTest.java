@@ -23,6 +23,15 @@ public class OWXRulesTest {
   }
 
   @Test
+  public void aLocaleNotInstalledIsNotFound() {
+    LocaleMgr lm = new LocaleMgr();
+    lm.initialize(Virtualhost.getInstance(), new String[] { "de_CH", "en_GB" });
+    assertNull(lm.getLocale("fr_CH"));
+    assertNull(lm.getLocale("fr"));
+    assertNull(lm.getLocale("de", "DE"));
+  }
+
+  @Test
   public void propertyArraySplitsAtCommas() {
     PropertiesFile pf = new PropertiesFile("unused");
     pf.setProperty("list", "a, b,,c");

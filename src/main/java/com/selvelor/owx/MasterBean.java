@@ -67,6 +67,8 @@ public class MasterBean {
       String language = path.substring(pos+1, stopPos+1);
       myLocale = vh.getLocaleMgr().getLocale(language);
     }
+    if(myLocale == null)
+      myErrorPage = ("/errormsgs/" + "error-no-language-param.html");
     return myLocale != null;
   }  
 

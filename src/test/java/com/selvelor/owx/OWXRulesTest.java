@@ -4,7 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.lang.reflect.Proxy;
 import java.util.Locale;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.junit.Test;
 
@@ -29,6 +32,16 @@ public class OWXRulesTest {
     assertNull(lm.getLocale("fr_CH"));
     assertNull(lm.getLocale("fr"));
     assertNull(lm.getLocale("de", "DE"));
+  }
+
+  @Test
+  public void aPageOfALanguageNotInstalledShowsAnErrorPage() {
+    LocaleMgr lm = new LocaleMgr();
+    lm.initialize(Virtualhost.getInstance(), new String[] { "de_CH", "en_GB" });
+    Virtualhost.getInstance().myLocaleMgr = lm;
+    HttpServletRequest req = (HttpServletRequest)Proxy.newProxyInstance(getClass().getClassLoader(),
+      new Class[] { HttpServletRequest.class }, (p, m, a) -> "getServletPath".equals(m.getName()) ? "/modules/rdjb01/fr_CH/rdjb01-pub.jsp" : null);
+    assertEquals(OWX.WEBERROR_NOLANGPARAM, new MasterAnonBean().processPUB_moduleStart(null, req, null));
   }
 
   @Test

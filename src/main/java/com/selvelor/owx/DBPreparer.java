@@ -51,9 +51,9 @@ public class DBPreparer {
         LoggerMgr.log("Cannot initialize class "+clname,this);
         continue;
       }
-      if(!execute(adapter, "SELECT * FROM "+tblname+" ;")) {
+      if(!execute(adapter, "SELECT * FROM "+tblname+" ;", false)) {
         LoggerMgr.log("Executing DBInfo-SQL-statement(s) on vhost "+vHost.getID()+" for table "+tblname, this);
-        if(!execute(adapter, sql)) {
+        if(!execute(adapter, sql, true)) {
           // something went totally wrong here!
           r = false;
         }
@@ -62,9 +62,11 @@ public class DBPreparer {
     return r;
   } // checkTables()
 
-  protected boolean execute(DBmodAdapter adapter, String sql) {
+  // The creation SQL returns no result set, so it goes through executeUpdate (update true).
+  protected boolean execute(DBmodAdapter adapter, String sql, boolean update) {
     try {
-      adapter.conExecuteQuery(sql);
+      if(update) adapter.conUpdateQuery(sql);
+      else adapter.conExecuteQuery(sql);
     } catch(SQLException e) {
       LoggerMgr.log("SQLException in DBPepare! "+e.getMessage(), this);
       return false;

@@ -3,6 +3,7 @@ package com.selvelor.owx;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
@@ -117,13 +118,14 @@ public class MasterBean {
   protected Timestamp getParamTimestampDefaults(String valDate, String valTime, boolean start) {
     if(valTime == null || valTime.length() == 0) {
       DateFormat f = DateFormat.getTimeInstance(DateFormat.SHORT, myMod.getLocale());
+      DateFormat hm = new SimpleDateFormat("HH:mm");
       try {
         if(start) {
-          // The fixed time must be parseable by the SHORT time format of the module's locale; if
-          // it is not, valTime keeps its empty value.
-          valTime = f.format(f.parse("00:01"));
+          // The fixed time is read as HH:mm and written in the SHORT time format of the module's
+          // locale, twelve-hour ones included.
+          valTime = f.format(hm.parse("00:01"));
         } else {  // end of the day
-          valTime = f.format(f.parse("23:59"));
+          valTime = f.format(hm.parse("23:59"));
         }
       } catch(Exception e)   { }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.lang.reflect.Proxy;
+import java.sql.Timestamp;
 import java.util.Locale;
 
 import javax.servlet.http.HttpServletRequest;
@@ -42,6 +43,16 @@ public class OWXRulesTest {
     HttpServletRequest req = (HttpServletRequest)Proxy.newProxyInstance(getClass().getClassLoader(),
       new Class[] { HttpServletRequest.class }, (p, m, a) -> "getServletPath".equals(m.getName()) ? "/modules/rdjb01/fr_CH/rdjb01-pub.jsp" : null);
     assertEquals(OWX.WEBERROR_NOLANGPARAM, new MasterAnonBean().processPUB_moduleStart(null, req, null));
+  }
+
+  @Test
+  public void anEmptyTimeTakesTheDefaultInATwelveHourLocale() {
+    MasterBean b = new MasterBean();
+    b.myLocale = Locale.US;
+    b.myMod = new BaseModule();
+    b.myMod.myLocale = Locale.US;
+    assertEquals(Timestamp.valueOf("2026-12-17 00:01:00"), b.getParamTimestampDefaults("12/17/26", "", true));
+    assertEquals(Timestamp.valueOf("2026-12-17 23:59:00"), b.getParamTimestampDefaults("12/17/26", null, false));
   }
 
   @Test

@@ -1,7 +1,5 @@
 package com.selvelor.owx;
 
-import java.util.Locale;
-
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -99,8 +97,6 @@ public class MasterAuthBean extends MasterBean {
   }  /* getAuthenticatedModule() */
 
   protected void updateSessionModule(HttpServletRequest req, Module mod) {
-    // Locale.setDefault changes the default locale for the whole JVM, not only for this request.
-    Locale.setDefault(myLocale);
     HttpSession s = req.getSession();
 
     // The key is "owx" plus the module ID, the same key requestSessionModule reads. For example,

@@ -50,6 +50,17 @@ public class ConsoleIT {
   }
 
   @Test
+  public void userSettingsNameTheLocalesInThePageLanguage() throws Exception {
+    WebClient wc = new WebClient();
+    wc.login("admin", "admin");
+    assertTrue(wc.get(EADMIN + "BaseModule-eadmin.jsp").contains(">Deutsch (Schweiz)</option>"));
+    WebClient ed = new WebClient();
+    ed.login("editor", "editor");
+    ed.get("/owx/modules/rdjb01/en_GB/rdjb01-eadmin.jsp");
+    assertTrue(wc.get(EADMIN + "BaseModule-eadmin.jsp").contains(">Deutsch (Schweiz)</option>"));
+  }
+
+  @Test
   public void userSettingsChangeThePassword() throws Exception {
     WebClient wc = new WebClient();
     wc.login("admin", "admin");

@@ -237,7 +237,7 @@ public class BaseModuleEABean extends MasterAuthBean
     	Locale tmp = (Locale) myDDLocales.next();
     	
     	myDDLocaleID = tmp.toString();
-    	myDDLocaleDescription = tmp.getDisplayName();
+    	myDDLocaleDescription = tmp.getDisplayName(myLocale);
     	        	    	    	
     	if (myDDLocaleID.compareToIgnoreCase(myBeanLocale) == 0) {
     		

@@ -72,7 +72,7 @@ public class EAMainBean extends MasterAuthBean {
 			fqHost = vh.getFQHost();
 	    	HttpSession sn = req.getSession();		
 	    	
-			if (vh.getUserMgr().logoutUser(sn)) {
+			if (!vh.getUserMgr().logoutUser(sn)) {
 			
 				LoggerMgr.log("EAMainBean: Cannot logout user of session " + sn.getId());
 			}

@@ -51,6 +51,8 @@ public class PropertiesFile extends Properties {
       System.out.println("FileNotFoundException "+e.getMessage());
     } catch(IOException e) {
       System.out.println("IOException "+e.getMessage());
+    } finally {
+      try { if(fis != null) fis.close(); } catch(IOException e) { }
     }
 
     return ok;
@@ -74,6 +76,8 @@ public class PropertiesFile extends Properties {
       System.out.println("FileNotFoundException "+e.getMessage());
     } catch(IOException e) {
       System.out.println("IOException "+e.getMessage());
+    } finally {
+      try { if(fos != null) fos.close(); } catch(IOException e) { }
     }
 
     return ok;

@@ -18,7 +18,7 @@ public class LoggerMgr {
    * Writes to standard output with a SHORT date-time prefix in the JVM default locale. Null
    * messages are ignored.
    */
-  public static void log(String msg) {
+  public static synchronized void log(String msg) {
   	if(msg == null) {
   		return;
   	}
@@ -30,7 +30,7 @@ public class LoggerMgr {
    * Nothing is written when either argument is null. Output reads timestamp, then the class name
    * of obj, then the message, for example "...: com.selvelor.owx.DBAdapter: msg".
    */
-  public static void log(String msg, Object obj) {
+  public static synchronized void log(String msg, Object obj) {
     if(msg == null || obj == null) return;
     String pref1 = obj.getClass().getName() + ": ";
     String pref2 = myFormatter.format(new Date()) + ": ";

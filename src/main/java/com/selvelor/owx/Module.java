@@ -105,10 +105,10 @@ public abstract class Module implements Cloneable {
     tmpStringArr = cfgFile.getPropertyArray("moduleLabels");
     // One label is needed per configured locale. For example, three locales need exactly three
     // comma-separated moduleLabels entries, or initialization fails.
-    if(tmpStringArr.length != myVHost.getLocaleMgr().getLocaleCount()) {
+    if(tmpStringArr == null || tmpStringArr.length != myVHost.getLocaleMgr().getLocaleCount()) {
       sb = new StringBuffer();
       sb.append("Inconsistent number of module titles (");
-      sb.append(tmpStringArr.length);
+      sb.append(tmpStringArr == null ? 0 : tmpStringArr.length);
       sb.append("/");
       sb.append(myVHost.getLocaleMgr().getLocaleCount());
       tmpString2 = sb.toString();

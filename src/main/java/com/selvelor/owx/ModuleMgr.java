@@ -105,7 +105,7 @@ public class ModuleMgr {
     // now walk the list of module IDs and instantiate all the modules:
     for(i=0; i < mySortedModuleList.length; i++) {
       // Skip the BaseModule, since its already there
-      if (mySortedModuleList[i].equals("BaseModule")) continue;
+      if (mySortedModuleList[i].equals(myBaseMod.getID())) continue;
 
       //..........................................................
       // Read module specific data from the configuration file:

@@ -110,7 +110,7 @@ public synchronized boolean initialize(ServletContext servletContext) {
   }
   // query our new known ip-address from domain name server:
   try {
-    myIP = InetAddress.getByName(myFQHost).toString();
+    myIP = InetAddress.getByName(myFQHost).getHostAddress();
   } 
   catch(UnknownHostException e) {
     LoggerMgr.log("Cannot query DNS for virtualhost "+myFQHost, this);

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.lang.reflect.Proxy;
+import java.sql.Timestamp;
 import java.util.Locale;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.junit.Test;
 
@@ -20,6 +24,35 @@ public class OWXRulesTest {
     assertEquals(new Locale("en", "GB"), lm.getLocale("en"));
     assertEquals(new Locale("de", "CH"), lm.getLocale("DE"));
     assertNull(lm.getLocale("xx"));
+  }
+
+  @Test
+  public void aLocaleNotInstalledIsNotFound() {
+    LocaleMgr lm = new LocaleMgr();
+    lm.initialize(Virtualhost.getInstance(), new String[] { "de_CH", "en_GB" });
+    assertNull(lm.getLocale("fr_CH"));
+    assertNull(lm.getLocale("fr"));
+    assertNull(lm.getLocale("de", "DE"));
+  }
+
+  @Test
+  public void aPageOfALanguageNotInstalledShowsAnErrorPage() {
+    LocaleMgr lm = new LocaleMgr();
+    lm.initialize(Virtualhost.getInstance(), new String[] { "de_CH", "en_GB" });
+    Virtualhost.getInstance().myLocaleMgr = lm;
+    HttpServletRequest req = (HttpServletRequest)Proxy.newProxyInstance(getClass().getClassLoader(),
+      new Class[] { HttpServletRequest.class }, (p, m, a) -> "getServletPath".equals(m.getName()) ? "/modules/rdjb01/fr_CH/rdjb01-pub.jsp" : null);
+    assertEquals(OWX.WEBERROR_NOLANGPARAM, new MasterAnonBean().processPUB_moduleStart(null, req, null));
+  }
+
+  @Test
+  public void anEmptyTimeTakesTheDefaultInATwelveHourLocale() {
+    MasterBean b = new MasterBean();
+    b.myLocale = Locale.US;
+    b.myMod = new BaseModule();
+    b.myMod.myLocale = Locale.US;
+    assertEquals(Timestamp.valueOf("2026-12-17 00:01:00"), b.getParamTimestampDefaults("12/17/26", "", true));
+    assertEquals(Timestamp.valueOf("2026-12-17 23:59:00"), b.getParamTimestampDefaults("12/17/26", null, false));
   }
 
   @Test

@@ -94,8 +94,8 @@ public class rdjb01EABean extends MasterAuthBean {
 		}
 		// locale infos
 		entryLocaleID = myLocale.toString();
-		// The display name uses the JVM default locale, not myLocale.
-		entryLocale = myLocale.getDisplayName();
+		// The display name is in the module's locale.
+		entryLocale = myLocale.getDisplayName(myMod.getLocale());
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class rdln01EABean extends MasterAuthBean {
     else
       listTitle= entryTitle;
     entryLanguageID= myLocale.toString();
-    entryLanguage= myLocale.getDisplayName();
+    entryLanguage= myLocale.getDisplayName(myMod.getLocale());
     entryLinkURL= e.getLinkURL();
     entryPicURL= e.getPicURL();
     // All other fields are set before this early return, so they stay valid when there is no

@@ -158,7 +158,7 @@ public class rdnw01EABean extends MasterAuthBean {
 		
 		this.entryText = entry.getText(myLocale);
 		this.entryLocaleID = myLocale.toString();
-		this.entryLocale = myLocale.getDisplayName();
+		this.entryLocale = myLocale.getDisplayName(myMod.getLocale());
 
 		this.entryPicURL = entry.getPicURL();
 		// The file name is the text after the last '/', e.g. "pics/a.gif" gives "a.gif". A URL

@@ -587,7 +587,7 @@ public class rdpr01EABean extends MasterAuthBean
 		else listTitle = entryTitle;
 
 		entryLanguageID = myLocale.toString();
-		entryLanguage = myLocale.getDisplayName();
+		entryLanguage = myLocale.getDisplayName(myMod.getLocale());
 	}
 
 

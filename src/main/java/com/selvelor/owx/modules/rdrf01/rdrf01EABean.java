@@ -128,7 +128,7 @@ public class rdrf01EABean extends MasterAuthBean {
 		    listTitle= UNDEFINED;
 	
 		entryLocaleID= myLocale.toString();
-		entryLocale= myLocale.getDisplayName();
+		entryLocale= myLocale.getDisplayName(myMod.getLocale());
 		
 		entryPicURL= entry.getPicURL();
 		if ((entryPicURL != null) && (entryPicURL.length() > 0)) {

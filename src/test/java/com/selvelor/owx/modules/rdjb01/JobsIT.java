@@ -71,6 +71,7 @@ public class JobsIT {
       WebClient wc = new WebClient();
       wc.login("admin", "admin");
       assertTrue(wc.get("/owx/modules/rdjb01/de_CH/rdjb01-eadmin.jsp").contains("<tr><td>01.02.26</td><td>" + t + " de</td>"));
+      assertTrue(wc.get("/owx/modules/rdjb01/de_CH/rdjb01-eadmin-form.jsp?id=" + id).contains("Title (Deutsch (Schweiz))"));
       String page = ed.get(form + "?id=" + id);
       assertTrue(page.contains("name=\"entryDate\" value=\"01/02/26\"") && page.contains(">Text de</textarea>"));
       // the form shows the stored hire date, so saving it unchanged keeps it

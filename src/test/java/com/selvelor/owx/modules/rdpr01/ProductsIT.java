@@ -105,7 +105,7 @@ public class ProductsIT {
       assertEquals(title + "EN", WebClient.dbValue("SELECT title FROM rdpr01Items WHERE listID = " + id + " AND localeLng = 'en_GB'"));
       assertEquals("2026-12-01 08:00:00", state("actionShow", id));
 
-      // A module taken on an en_GB page makes en_GB the JVM default; the form keeps the module locale.
+      // Another session on an en_GB page leaves the form in the module locale.
       admin().get("/owx/modules/rdpr01/en_GB/rdpr01-eadmin-list.jsp");
       page = wc.get(ADMIN + "rdpr01-eadmin-form.jsp?id=" + id);
       assertTrue(page.contains("name=\"entryDate\" value=\"17.12.26\""));

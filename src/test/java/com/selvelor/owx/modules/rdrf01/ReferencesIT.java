@@ -80,7 +80,7 @@ public class ReferencesIT {
       assertEquals(text + "EN", WebClient.dbValue("SELECT textMsg FROM rdrf01Items WHERE listID = " + id + " AND localeLng = 'en_GB'"));
       assertEquals("/owx/pics/r.gif[[/owx/pics/" + pic + ".gif", WebClient.dbValue("SELECT picURL FROM rdrf01List WHERE theID = " + id));
 
-      // A module taken on an en_GB page makes en_GB the JVM default; the form keeps the module locale.
+      // Another session on an en_GB page leaves the form in the module locale.
       admin().get("/owx/modules/rdrf01/en_GB/rdrf01-eadmin-list.jsp");
       page = wc.get(ADMIN + "rdrf01-eadmin-form.jsp?id=" + id);
       assertTrue(page.contains("name=\"entryDate\" value=\"15.12.26\"") && page.contains(pic + ".gif\" selected>"));

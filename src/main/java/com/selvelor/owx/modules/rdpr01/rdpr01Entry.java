@@ -602,6 +602,7 @@ public boolean hasDelay() {
                // Returned on its first row and still open; the caller must close it.
                return rs;
             }
+            rs.close();
          }
       } catch (SQLException ex) {
          LoggerMgr.log("SQLException occured in RDPR01 during retrieval of language "

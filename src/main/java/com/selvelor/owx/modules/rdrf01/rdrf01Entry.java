@@ -384,6 +384,7 @@ public class rdrf01Entry {
                 if (rst.next()) {
                     return rst;
                 }
+                rst.close();
             }
         } catch (SQLException e) {
             LoggerMgr.log((new StringBuffer()).append("SQLException occured in RDRF01 during retrieval of language ").append(loc.getDisplayName()).append(".").append(e.getMessage()).toString(), this);

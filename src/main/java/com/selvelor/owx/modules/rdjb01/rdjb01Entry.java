@@ -169,19 +169,19 @@ public class rdjb01Entry {
 			// so the insert and that read run as one against other saves.
 			if (mainListData.initialize(myMod.getVirtualhost())) {
 				synchronized (rdjb01Entry.class) {
-				// insert a new record.
-				if (mainListData.conUpdateQuery("INSERT INTO rdjb01List (status) VALUES (0);")) {
-					// retrieve from id
-					java.sql.ResultSet queryResults = mainListData.conExecuteQuery("SELECT max(theid) from rdjb01List ;");
-					if (queryResults.next()) {
-						// our new id!
-						newID = queryResults.getInt(1);
-					 // set the ID as new ID
-						setID(newID);
-					}
-					// close.
-					queryResults.close();
-				} // end update
+					// insert a new record.
+					if (mainListData.conUpdateQuery("INSERT INTO rdjb01List (status) VALUES (0);")) {
+						// retrieve from id
+						java.sql.ResultSet queryResults = mainListData.conExecuteQuery("SELECT max(theid) from rdjb01List ;");
+						if (queryResults.next()) {
+							// our new id!
+							newID = queryResults.getInt(1);
+						 // set the ID as new ID
+							setID(newID);
+						}
+						// close.
+						queryResults.close();
+					} // end update
 				}
 			} // end init
 		} catch (SQLException dbEx) {
@@ -259,21 +259,21 @@ public class rdjb01Entry {
 						// The new record holds only listID and localeLng. updateByKey below fills
 						// in title and text.
 						synchronized (rdjb01Entry.class) {
-						if (multiItemsData.conUpdateQuery(mainQuery)) {
-							// should be ok!
-							mainQuery = "SELECT max(theid) from rdjb01Items ;";
-							// retrieve from id
-							rs = multiItemsData.conExecuteQuery(mainQuery);
-							if (rs.next()) {
-								// our new id!
-								itemID = rs.getInt(1);
-			   			}
-							// close.
-							rs.close();
-						} else {
-			   			// a problem with adding.
-							LoggerMgr.log("WARNING! Unable to create a RDNW01ITEMS record.", this);
-						}
+							if (multiItemsData.conUpdateQuery(mainQuery)) {
+								// should be ok!
+								mainQuery = "SELECT max(theid) from rdjb01Items ;";
+								// retrieve from id
+								rs = multiItemsData.conExecuteQuery(mainQuery);
+								if (rs.next()) {
+									// our new id!
+									itemID = rs.getInt(1);
+				   			}
+								// close.
+								rs.close();
+							} else {
+				   			// a problem with adding.
+								LoggerMgr.log("WARNING! Unable to create a RDNW01ITEMS record.", this);
+							}
 						}
 					} else {
 		    		// yes. We can get and use the ID from the dbField theID for

@@ -123,14 +123,14 @@ public class rdln01Entry {
       if (oList.initialize(myMod.getVirtualhost()))
         synchronized (rdln01Entry.class)
         {
-        if( oList.conUpdateQuery("INSERT INTO rdln01List (status) VALUES (0);") )
-        {
-          String Query= "SELECT max(theid) from rdln01List ;";
-          java.sql.ResultSet rSet= oList.conExecuteQuery(Query);
-          if( rSet.next() )
-            setID(rSet.getInt(1));
-          rSet.close();
-        }
+          if( oList.conUpdateQuery("INSERT INTO rdln01List (status) VALUES (0);") )
+          {
+            String Query= "SELECT max(theid) from rdln01List ;";
+            java.sql.ResultSet rSet= oList.conExecuteQuery(Query);
+            if( rSet.next() )
+              setID(rSet.getInt(1));
+            rSet.close();
+          }
         }
     }
     catch (SQLException ex)
@@ -191,18 +191,18 @@ public class rdln01Entry {
             Query= "INSERT INTO rdln01Items (listID, localeLng) VALUES (" + getID() + ", '" + nloc.toString() + "');";
             synchronized (rdln01Entry.class)
             {
-            if( oList.conUpdateQuery(Query) )
-            {
-              Query= "SELECT max(theid) from rdln01Items ;";
-              rSet= oList.conExecuteQuery(Query);
-              if( rSet.next() )
-                theID= rSet.getInt(1);
-              rSet.close();
-            }
-            else
-            {
-              LoggerMgr.log("WARNING! Unable to create a RDNW01ITEMS record.",this);
-            }
+              if( oList.conUpdateQuery(Query) )
+              {
+                Query= "SELECT max(theid) from rdln01Items ;";
+                rSet= oList.conExecuteQuery(Query);
+                if( rSet.next() )
+                  theID= rSet.getInt(1);
+                rSet.close();
+              }
+              else
+              {
+                LoggerMgr.log("WARNING! Unable to create a RDNW01ITEMS record.",this);
+              }
             }
           }
           else

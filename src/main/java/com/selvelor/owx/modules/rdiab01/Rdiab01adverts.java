@@ -362,13 +362,16 @@ public Vector retrieveAllLikeKey(int _ino) throws SQLException {
     int i=0;
     Vector VallRecs=new Vector();
     if (connect()) {
-        rs = executeQuery("select * from rdiab01adverts where ino=" + _ino);
-        while (rs.next()) {
-            Rdiab01adverts b = new Rdiab01adverts();
-            b.getFromResultSet(rs);
-            VallRecs.addElement(b);
+        try {
+            rs = executeQuery("select * from rdiab01adverts where ino=" + _ino);
+            while (rs.next()) {
+                Rdiab01adverts b = new Rdiab01adverts();
+                b.getFromResultSet(rs);
+                VallRecs.addElement(b);
+            }
+        } finally {
+            disconnect();
         }
-        disconnect();
     }
     return VallRecs;
 }
@@ -424,9 +427,12 @@ public boolean updateByKey() throws SQLException {
 public boolean deleteByKey(int _ino) throws SQLException {
     boolean status=false;
     String istring="";    if (connect()) {
-        istring="delete from rdiab01adverts where ino=" +_ino;
-        status=doUpdateQuery(istring);
-        disconnect();
+        try {
+            istring="delete from rdiab01adverts where ino=" +_ino;
+            status=doUpdateQuery(istring);
+        } finally {
+            disconnect();
+        }
     }
     return status;
 }
@@ -438,10 +444,13 @@ public int countByKey(int _ino) throws SQLException {
     ResultSet rs;
     int nrecs=-1;
     if (connect()) {
-        rs=executeQuery("select count(*) from rdiab01adverts where ino=" + _ino);
-        if (rs.next())
-            nrecs=rs.getInt(1);
-        disconnect();
+        try {
+            rs=executeQuery("select count(*) from rdiab01adverts where ino=" + _ino);
+            if (rs.next())
+                nrecs=rs.getInt(1);
+        } finally {
+            disconnect();
+        }
     }
     return nrecs;
 }
@@ -453,10 +462,13 @@ public int countLikeKey(int _ino) throws SQLException {
     ResultSet rs;
     int nrecs=-1;
     if (connect()) {
-        rs=executeQuery("select count(*) from rdiab01adverts where ino=" + _ino);
-        if (rs.next())
-            nrecs=rs.getInt(1);
-        disconnect();
+        try {
+            rs=executeQuery("select count(*) from rdiab01adverts where ino=" + _ino);
+            if (rs.next())
+                nrecs=rs.getInt(1);
+        } finally {
+            disconnect();
+        }
     }
     return nrecs;
 }
@@ -494,13 +506,16 @@ public Vector retrieveAll() throws SQLException {
     Vector VallRecs;
     VallRecs=new Vector();
     if (connect()) {
-        rs = executeQuery("select * from rdiab01adverts");
-        while (rs.next()) {
-            Rdiab01adverts b = new Rdiab01adverts();
-            b.getFromResultSet(rs);
-            VallRecs.addElement(b);
+        try {
+            rs = executeQuery("select * from rdiab01adverts");
+            while (rs.next()) {
+                Rdiab01adverts b = new Rdiab01adverts();
+                b.getFromResultSet(rs);
+                VallRecs.addElement(b);
+            }
+        } finally {
+            disconnect();
         }
-        disconnect();
     }
     return VallRecs;
 }
@@ -550,11 +565,14 @@ public boolean insert() throws SQLException {
 
              ""+DatabaseAccess.formatString(cbrand)+","+DatabaseAccess.formatString(cmodel)+","+DatabaseAccess.formatString(ccolor)+","+DatabaseAccess.formatString(cyear)+","+DatabaseAccess.formatString(ckm)+","+DatabaseAccess.formatString(cprice)+","+DatabaseAccess.formatString(cremarks)+
                " )";
-        if (doUpdateQuery(vstring))
-            status=true;
-        else
-            status=false;
-        disconnect();
+        try {
+            if (doUpdateQuery(vstring))
+                status=true;
+            else
+                status=false;
+        } finally {
+            disconnect();
+        }
     }
     return status;
 }
@@ -566,10 +584,13 @@ public int count() throws SQLException {
     ResultSet rs;
     int nrecs=-1;
     if (connect()) {
-        rs = executeQuery("select count(*) from rdiab01adverts");
-        if (rs.next())
-            nrecs=rs.getInt(1);
-        disconnect();
+        try {
+            rs = executeQuery("select count(*) from rdiab01adverts");
+            if (rs.next())
+                nrecs=rs.getInt(1);
+        } finally {
+            disconnect();
+        }
     }
     return nrecs;
 }

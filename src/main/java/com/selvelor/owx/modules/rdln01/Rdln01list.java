@@ -186,8 +186,14 @@ public class Rdln01list extends DBmodAdapter implements Serializable
     
     if (connect())
     {
+      try
+      {
       ret = doUpdateQuery("delete from rdln01list where theid=" + theid);
-      disconnect();
+      }
+      finally
+      {
+        disconnect();
+      }
     }
     return ret;
   }
@@ -202,6 +208,8 @@ public class Rdln01list extends DBmodAdapter implements Serializable
     
     if (connect())
     {
+      try
+      {
       ResultSet resultSet = executeQuery("select count(*) from rdln01list where theid=" + theid);
       
       // Set result if record exists
@@ -209,8 +217,11 @@ public class Rdln01list extends DBmodAdapter implements Serializable
       {
         ret = resultSet.getInt(1);
       }
-      
-      disconnect();
+      }
+      finally
+      {
+        disconnect();
+      }
     }
     return ret;
   }
@@ -225,6 +236,8 @@ public class Rdln01list extends DBmodAdapter implements Serializable
     
     if (connect())
     {
+      try
+      {
       ResultSet resultSet = executeQuery("select count(*) from rdln01list where theid=" + theid);
       
       // Set result if record exists
@@ -232,8 +245,11 @@ public class Rdln01list extends DBmodAdapter implements Serializable
       {
         ret = resultSet.getInt(1);
       }
-      
-      disconnect();
+      }
+      finally
+      {
+        disconnect();
+      }
     }
     return ret;
   }
@@ -316,6 +332,8 @@ public class Rdln01list extends DBmodAdapter implements Serializable
     
     if (connect())
     {
+      try
+      {
       // theid, created and status are all given explicitly, so the column defaults (serial,
       // current_timestamp, 1) do not apply.
       ret = doUpdateQuery("insert into rdln01list "
@@ -327,7 +345,11 @@ public class Rdln01list extends DBmodAdapter implements Serializable
       + DatabaseAccess.formatString(linkurl) + ","
       + DatabaseAccess.formatString(picurl)
       + " )");
-      disconnect();
+      }
+      finally
+      {
+        disconnect();
+      }
     }
     return ret;
   }
@@ -342,6 +364,8 @@ public class Rdln01list extends DBmodAdapter implements Serializable
     
     if (connect())
     {
+      try
+      {
       ResultSet resultSet = executeQuery("select count(*) from rdln01list");
       
       // Set result if record exists
@@ -349,8 +373,11 @@ public class Rdln01list extends DBmodAdapter implements Serializable
       {
         ret = resultSet.getInt(1);
       }
-      
-      disconnect();
+      }
+      finally
+      {
+        disconnect();
+      }
     }
     return ret;
   }

@@ -127,13 +127,17 @@ public class rddcd01Bean extends MasterAnonBean {
 		// now see if the user has changed an entry
 		String entryID = req.getParameter (PARAM_CHANGE_ENTRY_ID);
 		if ((entryID != null) && (entryID.length() > 0)) {
-			int nEntryID = new Integer (entryID).intValue();
-			String paramTitle = req.getParameter (PARAM_TITLE);
-			String paramText = req.getParameter (PARAM_TEXT);
-			setEntryTimeStamp (nEntryID, stamp());
-			setEntryTitle (nEntryID, paramTitle);
-			setEntryText (nEntryID, paramText);
-			LoggerMgr.log ("RD-DCD-01: Changed entry #" + nEntryID);
+			try {
+				int nEntryID = new Integer (entryID).intValue();
+				String paramTitle = req.getParameter (PARAM_TITLE);
+				String paramText = req.getParameter (PARAM_TEXT);
+				setEntryTimeStamp (nEntryID, stamp());
+				setEntryTitle (nEntryID, paramTitle);
+				setEntryText (nEntryID, paramText);
+				LoggerMgr.log ("RD-DCD-01: Changed entry #" + nEntryID);
+			} catch (NumberFormatException e) {
+				LoggerMgr.log ("RD-DCD-01: Could not change entry #" + entryID);
+			}
 		} // end of "if (entryID != null)" //
 
 		return null;

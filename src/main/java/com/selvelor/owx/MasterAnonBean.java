@@ -51,7 +51,7 @@ public class MasterAnonBean extends MasterBean {
       LoggerMgr.log("MasterAnonBean: cannot find module manager for "+vh.getID(), this);
     }
     // Set only after a failed lookup; a failure in setLocale keeps the error page it set itself.
-    myErrorPage = ("/errormsgs/" + "error-module-not-available.html");
+    myErrorPage = OWX.WEBERROR_MODUNAVAILABLE;
     return(null);
   }
   

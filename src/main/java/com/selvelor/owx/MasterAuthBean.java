@@ -34,7 +34,7 @@ public class MasterAuthBean extends MasterBean {
     if(myMod == null) {
       User u = requestSessionUser(req);
       if(u == null) {
-        return("/errormsgs/" + "error-unauthenticated.html");
+        return(OWX.WEBERROR_UNAUTHENTICATED);
       }
       myMod = getAuthenticatedModule(req, MODULE_ID, u);
       if(myMod == null) {
@@ -91,7 +91,7 @@ public class MasterAuthBean extends MasterBean {
       } else {
         LoggerMgr.log("MasterAuthBean: cannot find module manager for "+vh.getID(), this);
       }
-      myErrorPage = ("/errormsgs/" + "error-module-not-available.html");
+      myErrorPage = OWX.WEBERROR_MODUNAVAILABLE;
       return(null);
     }
   }  /* getAuthenticatedModule() */
@@ -122,7 +122,7 @@ public class MasterAuthBean extends MasterBean {
   	try {
 	    HttpSession s = req.getSession();
 	    LoggerMgr.log("MasterAuthBean.requestSessionUser: sessionID "+ s.getId(), this);
-	    u = (User) s.getAttribute("owxUSER");
+	    u = (User) s.getAttribute(OWX.SESSION_USER);
 	    if(u == null) {
 	      LoggerMgr.log("MasterAuthBean: Could not find authenticated user in session!", this);
 	      return(null);

@@ -56,7 +56,7 @@ public class MasterBean {
     String path = req.getServletPath();
     if(path == null || path.length() == 0) {
       LoggerMgr.log("MasterBean: No servlet path/language information found. ("+path+")", this);
-      myErrorPage = ("/errormsgs/" + "error-no-language-param.html");
+      myErrorPage = OWX.WEBERROR_NOLANGPARAM;
       return false;
     }
 
@@ -69,7 +69,7 @@ public class MasterBean {
       myLocale = vh.getLocaleMgr().getLocale(language);
     }
     if(myLocale == null)
-      myErrorPage = ("/errormsgs/" + "error-no-language-param.html");
+      myErrorPage = OWX.WEBERROR_NOLANGPARAM;
     return myLocale != null;
   }  
 

@@ -38,7 +38,7 @@ public synchronized boolean initialize(Virtualhost myVHost, String userList[]) {
   
   // load configuration of all installed users:
   for(int i=0; i<userList.length; i++) {
-    pfName = this.myVHost.getCfgDir()+"owx-"+"user-"+userList[i]+".properties";
+    pfName = this.myVHost.getCfgDir()+OWX.OWXFPFX_CONFIG+"user-"+userList[i]+OWX.OWXFEXT_CONFIG;
     tmpPropFile = new PropertiesFile(pfName);
     if(!tmpPropFile.load()) {
       LoggerMgr.log("Cannot load user configuration file: "+pfName, this);
@@ -65,7 +65,7 @@ public synchronized boolean refreshUser(User aUser) {
   PropertiesFile tmpPropFile = null;
   User tempUser = null;
 
-  pfName = this.myVHost.getCfgDir()+"owx-"+"user-"+aUser.getID()+".properties";
+  pfName = this.myVHost.getCfgDir()+OWX.OWXFPFX_CONFIG+"user-"+aUser.getID()+OWX.OWXFEXT_CONFIG;
   tmpPropFile = new PropertiesFile(pfName);
   if(!tmpPropFile.load()) {
     LoggerMgr.log("Cannot load user configuration file: "+pfName, this);
@@ -130,7 +130,7 @@ public boolean loginUser(String aUserID, String aPasswd, HttpSession aSession) {
   }
   // add it into the current session:
   myLoggedUsers.put(aSession.getId(), newUser);
-  aSession.setAttribute("owxUSER", newUser);
+  aSession.setAttribute(OWX.SESSION_USER, newUser);
   return(newUser != null);
 }
 
@@ -143,7 +143,7 @@ public boolean logoutUser(HttpSession aSession) {
     return(false);
   }
   myLoggedUsers.remove(aSession.getId());
-  aSession.removeAttribute("owxUSER");
+  aSession.removeAttribute(OWX.SESSION_USER);
   delUser = null;
   return(true);
 }

@@ -93,7 +93,7 @@ public synchronized boolean initialize(ServletContext servletContext) {
     LoggerMgr.log("Cannot find virtualhost configuration files directory in ServletContext!", this);
     return(false);
   }
-  propFileName = myCfgDir+"owx-"+"virtualhost"+".properties";
+  propFileName = myCfgDir+OWX.OWXFPFX_CONFIG+"virtualhost"+OWX.OWXFEXT_CONFIG;
   vhPF = new PropertiesFile(propFileName);
   if(!vhPF.load()) {
     LoggerMgr.log("Cannot load virtual host configuration file "+propFileName, this);

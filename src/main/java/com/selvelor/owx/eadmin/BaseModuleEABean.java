@@ -126,7 +126,7 @@ public class BaseModuleEABean extends MasterAuthBean
         if (myMod == null) {
             
         	LoggerMgr.log("BaseModuleEABean: PASSWORDFORM NOT INITIALIZED");
-            return "/errormsgs/error-unauthenticated.html";
+            return OWX.WEBERROR_UNAUTHENTICATED;
         }
         
         myUserMgr = myMod.getVirtualhost().getUserMgr();
@@ -134,7 +134,7 @@ public class BaseModuleEABean extends MasterAuthBean
         if (!this.refreshHashes()) {
 
         	LoggerMgr.log("BaseModuleEABean: Error occured while refreshHashes()");
-        	return "/errormsgs/error-malconfiguration.html";
+        	return OWX.WEBERROR_MALCONFIGURATION;
         }
         
     	lastFormParseErr = 0;
@@ -146,7 +146,7 @@ public class BaseModuleEABean extends MasterAuthBean
         	if (myID == null) {
 
         		LoggerMgr.log("BaseModuleEABean: changeUser was called without submitted user-id!");
-    			return "/errormsgs/error-unauthenticated.html";
+    			return OWX.WEBERROR_UNAUTHENTICATED;
         	}
         	
         	this.dataChanged(myUserMgr.getUser(myID));

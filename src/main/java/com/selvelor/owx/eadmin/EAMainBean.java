@@ -88,8 +88,8 @@ public class EAMainBean extends MasterAuthBean {
     
     public String processStartup(javax.servlet.ServletContext ctx, javax.servlet.http.HttpServletRequest req, javax.servlet.http.HttpServletResponse resp) {
     	
-    	String user = req.getParameter("username");
-    	String pwdPlain = req.getParameter("password");
+    	String user = req.getParameter(OWX.WEBPARAM_USERNAME);
+    	String pwdPlain = req.getParameter(OWX.WEBPARAM_PASSWORD);
 
 		if (!OWX.isEmpty(user) && !OWX.isEmpty(pwdPlain)) {
     	
@@ -101,7 +101,7 @@ public class EAMainBean extends MasterAuthBean {
 		    	            	        
 		        if (vh.getUserMgr().loginUser(userID, pwdPlain, s)) {
 		            		            		            
-			        User attached = (User) s.getAttribute("owxUSER");
+			        User attached = (User) s.getAttribute(OWX.SESSION_USER);
 			        userID = attached.getID();
 		            userFName = attached.getName();
 		            myLocale = attached.getLocale();
@@ -164,10 +164,10 @@ public class EAMainBean extends MasterAuthBean {
 			
 				if (m instanceof BaseModule) {
 
-					moduleURL = "/owx/eadmin/" + myLocale.toString() + "/" + m.getID() + "-eadmin.jsp";
+					moduleURL = OWX.EADMIN_BASEMODULEPATH_PREFIX + myLocale.toString() + "/" + m.getID() + OWX.EADMIN_MODULEPATH_SUFFIX;
 				} else {
 					
-					moduleURL = "/owx/modules/" + m.getID() + "/" + myLocale.toString() + "/" + m.getID() + "-eadmin.jsp";
+					moduleURL = OWX.EADMIN_MODULEPATH_PREFIX + m.getID() + "/" + myLocale.toString() + "/" + m.getID() + OWX.EADMIN_MODULEPATH_SUFFIX;
 				}
 				
 				moduleLabel = m.getLabel(myLocale);

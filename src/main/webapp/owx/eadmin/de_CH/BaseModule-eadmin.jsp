@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" import="com.selvelor.owx.MasterBean" %>
 <jsp:useBean id="baseModuleEABean" class="com.selvelor.owx.eadmin.BaseModuleEABean" scope="session"/>
 <%
   String target = baseModuleEABean.processEA_moduleStart(application, request, response);
@@ -20,13 +20,13 @@
 </select>
 <button type="submit" name="submitValue" value="changeUser">Choose</button>
 </form>
-<% if (baseModuleEABean.getLastFormParseErr() == 1) { %>
+<% if (baseModuleEABean.getLastFormParseErr() == MasterBean.FORMPARSERESULT_INCOMPLETE_ERROR) { %>
 <p>Please fill in every field.</p>
-<% } else if (baseModuleEABean.getLastFormParseErr() == 2) { %>
+<% } else if (baseModuleEABean.getLastFormParseErr() == MasterBean.FORMPARSERESULT_DATAFORMAT_ERROR) { %>
 <p>The e-mail address is not valid.</p>
-<% } else if (baseModuleEABean.getLastFormParseErr() == 6) { %>
+<% } else if (baseModuleEABean.getLastFormParseErr() == MasterBean.FORMPARSERESULT_SAVED) { %>
 <p>Saved.</p>
-<% } else if (baseModuleEABean.getLastFormParseErr() != 0) { %>
+<% } else if (baseModuleEABean.getLastFormParseErr() != MasterBean.FORMPARSERESULT_OK) { %>
 <p>The settings could not be saved.</p>
 <% } %>
 <form method="post" action="BaseModule-eadmin.jsp">

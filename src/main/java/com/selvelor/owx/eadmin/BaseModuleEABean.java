@@ -137,7 +137,7 @@ public class BaseModuleEABean extends MasterAuthBean
         	return OWX.WEBERROR_MALCONFIGURATION;
         }
         
-    	lastFormParseErr = 0;
+    	lastFormParseErr = FORMPARSERESULT_OK;
     	
         String submitVal = req.getParameter("submitValue");
         if (!OWX.isEmpty(submitVal) && (submitVal.compareToIgnoreCase("changeUser") == 0)) {       	
@@ -157,13 +157,13 @@ public class BaseModuleEABean extends MasterAuthBean
         } else if (!OWX.isEmpty(submitVal) && (submitVal.compareToIgnoreCase("ok") == 0)) {
 
         	lastFormParseErr = this.dataInput(req);
-        	if (lastFormParseErr != 0) {
+        	if (lastFormParseErr != FORMPARSERESULT_OK) {
         		
         		return null;
         	}
         	
         	lastFormParseErr = this.saveUser();
-    		if (lastFormParseErr != 6) {    			
+    		if (lastFormParseErr != FORMPARSERESULT_SAVED) {    			
 
     			return null;    			
     		}
@@ -171,7 +171,7 @@ public class BaseModuleEABean extends MasterAuthBean
     		if (!myUserMgr.refreshUser(myID)) {
     		
     			LoggerMgr.log("BaseModuleEABean: Error occured while refreshing Users");
-                lastFormParseErr = 5;
+                lastFormParseErr = FORMPARSERESULT_GENERAL_ERROR;
     			return null;
     		}
     		            	
@@ -184,7 +184,7 @@ public class BaseModuleEABean extends MasterAuthBean
     }
     
     
-    // Returns 6 on success, 4 if the configuration could not be saved.
+    // Returns FORMPARSERESULT_SAVED on success, FORMPARSERESULT_PERSISTENCE_ERROR if the configuration could not be saved.
     public int saveUser() {
     	
     	UserCfg myUserCfg = myUserMgr.getUser(myID).getConfig();
@@ -198,11 +198,11 @@ public class BaseModuleEABean extends MasterAuthBean
     	
     	if (myUCAdm.saveConfiguration()) {
 
-	    	return 6;
+	    	return FORMPARSERESULT_SAVED;
     	} 
 
     	LoggerMgr.log("BaseModuleEABean: Cannot save user-configuration");
-    	return 4;    	    	
+    	return FORMPARSERESULT_PERSISTENCE_ERROR;    	    	
     }
     
     
@@ -276,7 +276,7 @@ public class BaseModuleEABean extends MasterAuthBean
     	
     }
     
-    // Returns 0 if valid, 1 if a field is missing, 2 if the e-mail is invalid.
+    // Returns FORMPARSERESULT_OK if valid, FORMPARSERESULT_INCOMPLETE_ERROR if a field is missing, FORMPARSERESULT_DATAFORMAT_ERROR if the e-mail is invalid.
     protected int dataInput(javax.servlet.http.HttpServletRequest req) {
     
     	myName = req.getParameter("userName");
@@ -286,14 +286,14 @@ public class BaseModuleEABean extends MasterAuthBean
     	
     	if (OWX.isEmpty(myName) || OWX.isEmpty(myPassword) || OWX.isEmpty(myEMail) || OWX.isEmpty(myBeanLocale)) {
     	
-    		return 1;
+    		return FORMPARSERESULT_INCOMPLETE_ERROR;
     	}
     	
     	if (!OWX.checkEMail(myEMail)) {
     		
-    		return 2;
+    		return FORMPARSERESULT_DATAFORMAT_ERROR;
     	}
     	
-    	return 0;
+    	return FORMPARSERESULT_OK;
     }    
 }

@@ -109,7 +109,7 @@ public class DBAdapter implements Serializable {
     Statement   st              = con.createStatement();
 
     st.setQueryTimeout(queryTimeout);
-    int num = (int)st.executeUpdate(q);
+    int num = st.executeUpdate(q);
     if(num == 0) {
       r = true;
       LoggerMgr.log("WARNING: Update query returned zero. Query was: " + q, this);

@@ -30,7 +30,7 @@ public class LocaleMgr {
       LoggerMgr.log("Locale format is wrong! "+localeStrg, this);
       return r;
     }
-    r.setObjects((Object)localeStrg.substring(0, pos), (Object)localeStrg.substring(pos+1, localeStrg.length()));
+    r.setObjects(localeStrg.substring(0, pos), localeStrg.substring(pos+1, localeStrg.length()));
     return r;
   }
 

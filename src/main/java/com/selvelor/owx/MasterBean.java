@@ -80,7 +80,6 @@ public class MasterBean {
     Date r = null;
     DateFormat f = DateFormat.getDateInstance(DateFormat.SHORT, myLocale);
     if((val != null) && ((val.length()) > 0)) {
-      Date bloub = new Date();
       try	{
         r = f.parse(val);
       } catch(ParseException e) {
@@ -100,13 +99,13 @@ public class MasterBean {
       String full = valDate + ' ' + valTime;
       DateFormat df = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, myLocale);
 
-      Date bloub = new Date(0);
+      Date date = new Date(0);
       try	{
-        bloub = df.parse(full);
+        date = df.parse(full);
       } catch(ParseException e) {
         return(r);
       }
-      r = new Timestamp(bloub.getTime());
+      r = new Timestamp(date.getTime());
     }
     return r;
   }

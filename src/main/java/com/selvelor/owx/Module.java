@@ -74,7 +74,6 @@ public abstract class Module implements Cloneable {
   public boolean initializeMaster(Virtualhost vhost, PropertiesFile cfgFile) {
     boolean ok = false;
     StringBuffer sb = null;
-    String tmpString2 = null;
     String[] tmpStringArr = null;
     ListIterator iter = null;
     Locale locale = null;
@@ -111,9 +110,7 @@ public abstract class Module implements Cloneable {
       sb.append(tmpStringArr == null ? 0 : tmpStringArr.length);
       sb.append("/");
       sb.append(myVHost.getLocaleMgr().getLocaleCount());
-      tmpString2 = sb.toString();
-
-      LoggerMgr.log(tmpString2, this);
+      LoggerMgr.log(sb.toString(), this);
       return false;
     }
     // Populate the module label hashmap:
@@ -135,9 +132,7 @@ public abstract class Module implements Cloneable {
       sb = new StringBuffer();
       sb.append("No authenticated access configured for module ");
       sb.append(myID);
-      tmpString2 = sb.toString();
-
-      LoggerMgr.log(tmpString2, this);
+      LoggerMgr.log(sb.toString(), this);
       return false;
     } else if( (tmpStringArr[0].compareTo("*") == 0) && (myType != OWX.MODULETYPE_BASE) ) {
       // Allow ALL authenticated users to access the module.
@@ -159,9 +154,7 @@ public abstract class Module implements Cloneable {
           sb = new StringBuffer();
           sb.append("Cannot find user ");
           sb.append(tmpStringArr[i]);
-          tmpString2 = sb.toString();
-
-          LoggerMgr.log(tmpString2, this);
+          LoggerMgr.log(sb.toString(), this);
         } else {
           // Found a user. Add to list of authenticated.
           myAuthUsers.put(user.getID(), user);

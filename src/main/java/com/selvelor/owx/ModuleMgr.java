@@ -328,15 +328,13 @@ public class ModuleMgr {
     // Returns master instances, not clones, so callers must not set users or locales on them.
     // Returns null for a null or unauthenticated user.
     Module moduleMaster = null;
-    Object obj = null;
 
     if( (user != null) && (user.isAuthenticated() == true) ) {
       Vector modulesAuth = new Vector();
 
       // IDs whose modules were skipped or failed have no entry and are left out.
       for (int i=0; i < mySortedModuleList.length; i++)  {
-      	obj=mySortedModuleList[i];
-      	moduleMaster=(Module)myModules.get(obj);
+      	moduleMaster=(Module)myModules.get(mySortedModuleList[i]);
       	if(moduleMaster != null) {
       		if(moduleMaster.hasUserAccess(user) == true)
           	modulesAuth.add(moduleMaster);

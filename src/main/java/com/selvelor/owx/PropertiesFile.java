@@ -88,28 +88,26 @@ public class PropertiesFile extends Properties {
   /** Read a string containing comma separated elements and returns a String[]
   consisting of those elements. */
   public String[] getPropertyArray(String name) {
-    StringTokenizer tata = null;
-    String oldSchool = null;
-    String nextToken = null;
+    StringTokenizer tokenizer = null;
+    String value = null;
     String retval[] = null;
     int i = 0;
 
-    oldSchool = getProperty(name);
-    if(oldSchool == null) return null;
+    value = getProperty(name);
+    if(value == null) return null;
 
     // Only commas separate items, and surrounding blanks are kept. "a, b" gives {"a", " b"}, and
     // "a,,b" gives {"a", "b"}.
-    tata = new StringTokenizer(oldSchool, ",");
+    tokenizer = new StringTokenizer(value, ",");
 
     // A value with no items, such as "" or ",", yields null rather than an empty array.
-    if(tata.countTokens() == 0) { return null; }
+    if(tokenizer.countTokens() == 0) { return null; }
 
     // Now create the return array:
-    retval = new String[tata.countTokens()];
+    retval = new String[tokenizer.countTokens()];
 
-    while( tata.hasMoreTokens() == true ) {
-      nextToken = tata.nextToken();
-      retval[i++] = nextToken;
+    while( tokenizer.hasMoreTokens() == true ) {
+      retval[i++] = tokenizer.nextToken();
     }
 
     return retval;

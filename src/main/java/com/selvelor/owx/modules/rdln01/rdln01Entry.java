@@ -159,9 +159,9 @@ public class rdln01Entry {
           ret= updateMultiLanguageEntries();
       }
     }
-    catch (SQLException ex6)
+    catch (SQLException ex)
     {
-      LoggerMgr.log("SQLException occured in RDLN01 during update of entry. " + ex6.getMessage(), this);
+      LoggerMgr.log("SQLException occured in RDLN01 during update of entry. " + ex.getMessage(), this);
     }
     return ret;
   }
@@ -178,8 +178,8 @@ public class rdln01Entry {
     while( lit.hasNext() )
     {
       Locale nloc= (Locale)lit.next();
-      Rdln01items oList= new Rdln01items();
-      if( oList.initialize(myMod.getVirtualhost()) )
+      Rdln01items oItems= new Rdln01items();
+      if( oItems.initialize(myMod.getVirtualhost()) )
       {
         try
         {
@@ -191,10 +191,10 @@ public class rdln01Entry {
             Query= "INSERT INTO rdln01Items (listID, localeLng) VALUES (" + getID() + ", '" + nloc.toString() + "');";
             synchronized (rdln01Entry.class)
             {
-              if( oList.conUpdateQuery(Query) )
+              if( oItems.conUpdateQuery(Query) )
               {
                 Query= "SELECT max(theid) from rdln01Items ;";
-                rSet= oList.conExecuteQuery(Query);
+                rSet= oItems.conExecuteQuery(Query);
                 if( rSet.next() )
                   theID= rSet.getInt(1);
                 rSet.close();
@@ -211,17 +211,17 @@ public class rdln01Entry {
             theID= rSet.getInt("theID");
             rSet.close();
           }
-          oList.setTheid(theID);
-          oList.setListid(getID());
-          oList.setLocalelng(nloc.toString());
-          oList.setTitlemsg(getTitle(nloc));
-          oList.updateByKey();
+          oItems.setTheid(theID);
+          oItems.setListid(getID());
+          oItems.setLocalelng(nloc.toString());
+          oItems.setTitlemsg(getTitle(nloc));
+          oItems.updateByKey();
           if( rSet!=null )
             rSet.close();
         }
-        catch (SQLException ex8)
+        catch (SQLException ex)
         {
-          LoggerMgr.log("SQLException occured in RDLN01 during updating of multi languages. " + ex8.getMessage() + "   Query was: " + Query, this);
+          LoggerMgr.log("SQLException occured in RDLN01 during updating of multi languages. " + ex.getMessage() + "   Query was: " + Query, this);
         }
       }
     }
@@ -260,11 +260,11 @@ public class rdln01Entry {
         else
           LoggerMgr.log("FAILED to delete main reference in rdln01list for id " + getID(), this);
 
-        Rdln01items oList2 = new Rdln01items();
-        if( oList2.initialize(myMod.getVirtualhost()) )
+        Rdln01items oItems = new Rdln01items();
+        if( oItems.initialize(myMod.getVirtualhost()) )
         {
           String Query= "DELETE FROM rdln01Items WHERE listID=" + getID() + ";";
-          if( oList2.conUpdateQuery(Query) )
+          if( oItems.conUpdateQuery(Query) )
             LoggerMgr.log("Successfully deleted sub references in rdln01items for id " + getID(), this);
           else
             LoggerMgr.log("FAILED to delete sub references in rdln01items for id " + getID(), this);
@@ -292,21 +292,21 @@ public class rdln01Entry {
       Rdln01list oList= new Rdln01list();
       if (oList.initialize(myMod.getVirtualhost()))
       {
-        int nS= 0;
+        int newStatus= 0;
         if( status )
-          nS= 1;
-        String Query= "UPDATE rdln01List SET status=" + nS + " WHERE theID=" +
+          newStatus= 1;
+        String Query= "UPDATE rdln01List SET status=" + newStatus + " WHERE theID=" +
                       getID() + ";";
         if( oList.conUpdateQuery(Query) )
         {
           ok= true;
-          LoggerMgr.log("Successfully toggled status for RDLN01 id " + getID() + " to " + nS, this);
+          LoggerMgr.log("Successfully toggled status for RDLN01 id " + getID() + " to " + newStatus, this);
         }
       }
     }
-    catch (SQLException ex8)
+    catch (SQLException ex)
     {
-      LoggerMgr.log("SQLException occured in RDLN01 during update of status. " + ex8.getMessage(), this);
+      LoggerMgr.log("SQLException occured in RDLN01 during update of status. " + ex.getMessage(), this);
     }
     return ok;
   }
@@ -349,12 +349,12 @@ public class rdln01Entry {
     // On success the caller owns the returned result set and must close it.
     try
     {
-      Rdln01items oList= new Rdln01items();
-      if (oList.initialize(myMod.getVirtualhost()))
+      Rdln01items oItems= new Rdln01items();
+      if (oItems.initialize(myMod.getVirtualhost()))
       {
         String Query= "SELECT theID, titleMsg FROM rdln01Items WHERE (listID=" +
                       myID + " AND localeLng='" + l.toString() + "');";
-        java.sql.ResultSet rSet= oList.conExecuteQuery(Query);
+        java.sql.ResultSet rSet= oItems.conExecuteQuery(Query);
         if( rSet.next() )
           return rSet;
         rSet.close();

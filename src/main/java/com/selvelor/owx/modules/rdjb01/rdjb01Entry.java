@@ -376,13 +376,13 @@ public class rdjb01Entry {
 			Rdjb01list mainListData = new Rdjb01list();
 			if (mainListData.initialize(myMod.getVirtualhost())) {
 				// status state....
-				int theQuery = inState ? 1 : 0;
+				int newStatus = inState ? 1 : 0;
 				// update
-				if (mainListData.conUpdateQuery("UPDATE rdjb01List SET status="+theQuery+" WHERE theID="+getID()+";")) {
+				if (mainListData.conUpdateQuery("UPDATE rdjb01List SET status="+newStatus+" WHERE theID="+getID()+";")) {
 					// ok
 					result = true;
 					// A status of 1 marks an entry enabled and 0 disabled.
-					LoggerMgr.log("Successfully toggled status for RDJB01 id "+getID()+" to "+theQuery, this);
+					LoggerMgr.log("Successfully toggled status for RDJB01 id "+getID()+" to "+newStatus, this);
 				}
 			}
 		} catch (SQLException dbEx) {

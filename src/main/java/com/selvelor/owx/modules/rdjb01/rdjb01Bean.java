@@ -75,7 +75,7 @@ public class rdjb01Bean extends MasterAnonBean {
 			}
 		}
 		// get next one.
-		myEntry = (rdjb01Entry)mySet.nextEntry();
+		myEntry = mySet.nextEntry();
 		// got one?
 		if (myEntry == null) {
 			// end of list.

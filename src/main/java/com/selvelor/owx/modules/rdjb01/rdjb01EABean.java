@@ -245,7 +245,7 @@ public class rdjb01EABean extends MasterAuthBean {
 			return false;
 		}
 		// get next one.
-		myEntry = (rdjb01Entry)mySet.nextEntry();
+		myEntry = mySet.nextEntry();
 		// got one?
 		if (myEntry == null) {
 			// end of list.

@@ -142,14 +142,14 @@ public class rdjb01EABean extends MasterAuthBean {
 		// perform the multi locale counter check
 		if (noTitles == 0) {
 			// no title available
-			return 3;
+			return FORMPARSERESULT_MULTILANG_ERROR;
 		}
 		// date check
 		Date newDate = getParamDate(entryDate);
 		if (newDate == null) {
 			// The title check comes first, so a form missing both titles and a valid date returns
 			// 3. On 2 the entry keeps its old date but already holds the new texts.
-			return 2;
+			return FORMPARSERESULT_DATAFORMAT_ERROR;
 		}
 		inEntry.setEntryDate(newDate);
 		// date check
@@ -160,7 +160,7 @@ public class rdjb01EABean extends MasterAuthBean {
 		}
 		inEntry.setEntryHireDate(newHireDate);
 		// ok if we're here, then we're quite ready.
-		return 0;
+		return FORMPARSERESULT_OK;
 	}
 
 	/**
@@ -284,7 +284,7 @@ public class rdjb01EABean extends MasterAuthBean {
 			// parse.
 			lastFormParseErr = dataParse(request, myEntry);
 			// check.
-			if (lastFormParseErr != 0) {
+			if (lastFormParseErr != FORMPARSERESULT_OK) {
 				// failure.
 				LoggerMgr.log("rdjb01EABean: Error in form. JSP is displaying message.");
 			} else {
@@ -317,7 +317,7 @@ public class rdjb01EABean extends MasterAuthBean {
 			dataChanged(myEntry);
 			LoggerMgr.log("rdjb01EABean: Loaded entry ID "+theID);
 			// Resetting clears an error code left by an earlier failed save.
-			lastFormParseErr = 0;
+			lastFormParseErr = FORMPARSERESULT_OK;
 		} else {
 			// got nothing. empty form
 			LoggerMgr.log("rdjb01EABean: An empty JOBS form was requested.");
@@ -327,7 +327,7 @@ public class rdjb01EABean extends MasterAuthBean {
 			myEntry.initEntry();
 			// set in and work.
 			dataChanged(myEntry);
-			lastFormParseErr = 0;
+			lastFormParseErr = FORMPARSERESULT_OK;
 		}
 		// we need to get our list of locales.
 		myLocaleBrowser = myMod.getVirtualhost().getLocaleMgr().getLocales();

@@ -126,25 +126,25 @@ public class rdln01EABean extends MasterAuthBean {
     }
     // At least one non-empty title, in any language, is required.
     if( filled==0 )
-      return 3;
+      return FORMPARSERESULT_MULTILANG_ERROR;
 
     e.setPicURL(getEntryPicURL());
 
     Date d= getParamDate(entryDate);
     if( d==null )
-      return 2;
+      return FORMPARSERESULT_DATAFORMAT_ERROR;
 
     e.setEntryDate(d);
 
     if( entryLinkURL==null || entryLinkURL.length()<=0 )
-      return 1;
+      return FORMPARSERESULT_INCOMPLETE_ERROR;
 
     if( entryLinkURL.indexOf("://")==-1 )
       entryLinkURL= "http://" + entryLinkURL;
 
     e.setLinkURL(entryLinkURL);
 
-    return 0;
+    return FORMPARSERESULT_OK;
   }
 
   /**
@@ -244,7 +244,7 @@ public class rdln01EABean extends MasterAuthBean {
       i= new Integer(entryID).intValue();
       myEntry.setID(i);
       lastFormParseErr= dataParse(request, myEntry);
-      if( lastFormParseErr==0 )
+      if( lastFormParseErr==FORMPARSERESULT_OK )
       {
         LoggerMgr.log("rdln01EABean: Trying to save entry ID " + myEntry.getID());
         if( !myEntry.saveEntry() )
@@ -280,7 +280,7 @@ public class rdln01EABean extends MasterAuthBean {
       myEntry.loadMultiLanguages();
       dataChanged(myEntry);
       LoggerMgr.log("rdln01EABean: Loaded entry ID " + iid);
-      lastFormParseErr= 0;
+      lastFormParseErr= FORMPARSERESULT_OK;
     }
     else
     {
@@ -288,7 +288,7 @@ public class rdln01EABean extends MasterAuthBean {
       myEntry= new rdln01Entry(getMyModule());
       myEntry.initEntry();
       dataChanged(myEntry);
-      lastFormParseErr= 0;
+      lastFormParseErr= FORMPARSERESULT_OK;
     }
 
     // Restarts the per-language iteration used by the form.

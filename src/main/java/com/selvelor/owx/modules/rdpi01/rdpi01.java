@@ -27,9 +27,9 @@ public class rdpi01 extends Module implements Cloneable {
         return super.clone();
     }
 
-    public rdpi01Set getSet(boolean flf) {
+    public rdpi01Set getSet(boolean withHidden) {
         rdpi01Set mySet = new rdpi01Set(this);
-        if(mySet.initSet(flf))
+        if(mySet.initSet(withHidden))
             return mySet;
         return null;
 	}

@@ -213,13 +213,13 @@ public class rdnw01EABean extends MasterAuthBean {
 		}
 		
 		if ( successCounter == 0 )
-			return 3;
+			return FORMPARSERESULT_MULTILANG_ERROR;
                 
 		entry.setPicURL(getEntryPicURL());
 
 		Date d = getParamDate(entryDate);
 		if ( d == null )
-			return 2;
+			return FORMPARSERESULT_DATAFORMAT_ERROR;
 		entry.setEntryDate(d);
 
 		Timestamp from = getParamTimestamp(entryTPFromDate, entryTPFromTime);
@@ -235,14 +235,14 @@ public class rdnw01EABean extends MasterAuthBean {
 				 entryTPUntilDate != null && entryTPUntilDate.length() > 0 &&
 				 entryTPUntilTime != null && entryTPUntilTime.length() > 0 
 			   )
-				return 2;
+				return FORMPARSERESULT_DATAFORMAT_ERROR;
 			else
-				return 1;
+				return FORMPARSERESULT_INCOMPLETE_ERROR;
 		}
 		else
 			entry.setDelay(from, until);
 		
-		return 0;
+		return FORMPARSERESULT_OK;
 	}
 
 	/**
@@ -343,14 +343,14 @@ public class rdnw01EABean extends MasterAuthBean {
 					LoggerMgr.log("rdnw01EABean: Loaded entry ID " + ID, this);
 				}
 				
-				lastFormParseErr = 0;
+				lastFormParseErr = FORMPARSERESULT_OK;
 			}
 			else /* (new record) */ {
 				LoggerMgr.log("rdnw01EABean: An empty NEWS form was requested.", this);
 				myEntry = new rdnw01Entry(getMyModule());
 				myEntry.initEntry();
 				dataChanged(myEntry);
-				lastFormParseErr = 0;
+				lastFormParseErr = FORMPARSERESULT_OK;
 			}
 		}
 		else {
@@ -359,7 +359,7 @@ public class rdnw01EABean extends MasterAuthBean {
 			myEntry.setID(ID);
 			
 			lastFormParseErr = this.dataParse(req, myEntry);
-			if ( lastFormParseErr != 0 ) {
+			if ( lastFormParseErr != FORMPARSERESULT_OK ) {
 				LoggerMgr.log("rdnw01EABean: Error in form. JSP is displaying message.", this);
 			}
 			else {

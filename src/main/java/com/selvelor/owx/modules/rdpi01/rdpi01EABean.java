@@ -391,7 +391,7 @@ public class rdpi01EABean extends MasterAuthBean {
       // copy the form data into the entry
       lastFormParseErr = dataParse(req, myEntry);
       
-      if (lastFormParseErr == 0) {
+      if (lastFormParseErr == FORMPARSERESULT_OK) {
         // form parsed OK.
         // save entry
         // ==========
@@ -419,7 +419,7 @@ public class rdpi01EABean extends MasterAuthBean {
 		// and refresh the form
     	lastFormParseErr = dataParse(req, myEntry);
    	    // The toggle only refreshes the form, so the parse result is reset and no error is shown.
-   	    lastFormParseErr = 0;
+   	    lastFormParseErr = FORMPARSERESULT_OK;
         
     } else if (idStr != null && idStr.length() > 0 && btnSubmit == null) {
     // ########### ENTRY FORM LOAD #############
@@ -439,7 +439,7 @@ public class rdpi01EABean extends MasterAuthBean {
 		// Display the entry in the ROR parse data fields
 		dataChanged(myEntry);
      	LoggerMgr.log("rdpi01EABean: Loaded entry ID "+MyID);
-	    lastFormParseErr = 0;
+	    lastFormParseErr = FORMPARSERESULT_OK;
       	    
     } else {
       // ########### EMPTY FORM LOAD #############
@@ -451,7 +451,7 @@ public class rdpi01EABean extends MasterAuthBean {
       myEntry = new rdpi01Entry(getMyModule());
       myEntry.initEntry();
       dataChanged(myEntry);
-      lastFormParseErr = 0;
+      lastFormParseErr = FORMPARSERESULT_OK;
     }
     
     // build up the locale selection list
@@ -477,14 +477,14 @@ public class rdpi01EABean extends MasterAuthBean {
 
   protected int dataParse(HttpServletRequest req, rdpi01Entry newEntry)
   {
-  	int resultCode = 0; // assume everything is OK
+  	int resultCode = FORMPARSERESULT_OK; // assume everything is OK
 
     dataInput(req);
     
 	myMod.getVirtualhost().getLocaleMgr().getLocales();
 	
 	// setting the data into the entry
-	resultCode = 0;
+	resultCode = FORMPARSERESULT_OK;
     // Fields missing from the request arrive as null and are stored as null.
     newEntry.setPicURL(entryPicURL);
     newEntry.setCategory(entryCategory);

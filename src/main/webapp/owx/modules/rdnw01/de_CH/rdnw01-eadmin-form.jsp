@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" import="com.selvelor.owx.MasterBean" %>
 <jsp:useBean id="rdnw01EABean" class="com.selvelor.owx.modules.rdnw01.rdnw01EABean" scope="session"/>
 <jsp:useBean id="rdpi01EABean" class="com.selvelor.owx.modules.rdpi01.rdpi01EABean" scope="session"/>
 <%
@@ -14,13 +14,13 @@
 <head><title>News</title></head>
 <body>
 <h1>News entry</h1>
-<% if (err == 1) { %>
+<% if (err == MasterBean.FORMPARSERESULT_INCOMPLETE_ERROR) { %>
 <p>Please give date and time for both ends of the window, or leave it empty.</p>
-<% } else if (err == 2) { %>
+<% } else if (err == MasterBean.FORMPARSERESULT_DATAFORMAT_ERROR) { %>
 <p>A date or time could not be read.</p>
-<% } else if (err == 3) { %>
+<% } else if (err == MasterBean.FORMPARSERESULT_MULTILANG_ERROR) { %>
 <p>Please give a title and a text in at least one language.</p>
-<% } else if (err == 4) { %>
+<% } else if (err == MasterBean.FORMPARSERESULT_PERSISTENCE_ERROR) { %>
 <p>The entry could not be saved.</p>
 <% } %>
 <form method="post" action="rdnw01-eadmin-form.jsp">

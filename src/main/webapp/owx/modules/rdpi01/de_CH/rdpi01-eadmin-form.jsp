@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" import="com.selvelor.owx.MasterBean" %>
 <jsp:useBean id="rdpi01EABean" class="com.selvelor.owx.modules.rdpi01.rdpi01EABean" scope="session"/>
 <%
   String target = rdpi01EABean.processEA_moduleStart(application, request, response);
@@ -12,7 +12,7 @@
 <head><title>Picture</title></head>
 <body>
 <h1>Picture</h1>
-<% if (rdpi01EABean.getLastFormParseErr() == 4) { %>
+<% if (rdpi01EABean.getLastFormParseErr() == MasterBean.FORMPARSERESULT_PERSISTENCE_ERROR) { %>
 <p>The picture could not be saved.</p>
 <% } %>
 <form method="post" action="rdpi01-eadmin-form.jsp">

@@ -382,9 +382,9 @@ public class rdpr01Entry {
             }
 
             // Sub Entries
-            Rdpr01items entry2 = new Rdpr01items();
-            if (entry2.initialize(this.myMod.getVirtualhost())) {
-               if (entry2.conUpdateQuery(
+            Rdpr01items items = new Rdpr01items();
+            if (items.initialize(this.myMod.getVirtualhost())) {
+               if (items.conUpdateQuery(
                         "DELETE FROM rdpr01Items WHERE listID="
                            + this.getID() + ";")) {
                   LoggerMgr.log("Successfully deleted sub references in rdpr01items "

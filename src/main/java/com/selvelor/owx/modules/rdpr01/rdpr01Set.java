@@ -58,10 +58,10 @@ public class rdpr01Set {
 
             // Since the front-end will not need to discern between the mother and
             // children tables, I will combine the two into one that contains all the information
-            String query2 = "";
+            String statusCondition = "";
             // Outside admin mode only rows with status 1 are listed.
             if (adminMode == false) {
-               query2 = "rdpr01List.status=1 AND ";
+               statusCondition = "rdpr01List.status=1 AND ";
             }
             // The inner join keeps only products that have a rdpr01Items row in the current
             // locale, newest first.
@@ -70,7 +70,7 @@ public class rdpr01Set {
                      + "manufacturerLink, manufacturerStatus, miscStatus, "
                      + "title, description, misc "
                      + "FROM rdpr01List, rdpr01Items "
-                     + "WHERE ( " + query2 + "rdpr01List.theID=rdpr01Items.listID "
+                     + "WHERE ( " + statusCondition + "rdpr01List.theID=rdpr01Items.listID "
                      + "AND rdpr01Items.localeLng='" + this.myMod.getLocale().toString() + "') "
                      + "ORDER BY created DESC ;";
 

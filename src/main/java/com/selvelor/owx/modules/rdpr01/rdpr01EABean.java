@@ -268,7 +268,7 @@ public class rdpr01EABean extends MasterAuthBean
 	/** Implements the EA methods. */
 	public String processEA_inputForm(ServletContext context, HttpServletRequest req, HttpServletResponse res) 
 	{
-		String httpParamSubmit, httpParamText;
+		String httpParamSubmit, httpParamID;
 		int entryID;
 			
 		if (myMod == null)
@@ -278,18 +278,18 @@ public class rdpr01EABean extends MasterAuthBean
 		}
 
 		httpParamSubmit = req.getParameter("btnSubmit");
-		httpParamText = req.getParameter("id");
+		httpParamID = req.getParameter("id");
 			
 
                 // On "ok" the form is parsed and, if no errors are found, the entry
                 // is saved in the database.
                 if (httpParamSubmit != null) httpParamSubmit = httpParamSubmit.trim();
-		if (myEntry != null && !OWX.isEmpty(httpParamSubmit) && !OWX.isEmpty(httpParamText) &&
+		if (myEntry != null && !OWX.isEmpty(httpParamSubmit) && !OWX.isEmpty(httpParamID) &&
 			httpParamSubmit.compareToIgnoreCase("ok") == 0)
 		{
 			// The id from the request replaces the active entry's ID before parsing and saving. A
 			// non-numeric id throws NumberFormatException out of this method.
-			entryID = (new Integer(httpParamText)).intValue();
+			entryID = (new Integer(httpParamID)).intValue();
 			myEntry.setID(entryID);
 			
 			lastFormParseErr = dataParse(req, myEntry);
@@ -314,7 +314,7 @@ public class rdpr01EABean extends MasterAuthBean
 			else LoggerMgr.log("rdpr01EABean: Error in form. JSP is displaying message.");
 		}
 		// Reparse the form into the active entry without reporting errors.
-		else if (myEntry != null && !OWX.isEmpty(httpParamSubmit) && !OWX.isEmpty(httpParamText) &&
+		else if (myEntry != null && !OWX.isEmpty(httpParamSubmit) && !OWX.isEmpty(httpParamID) &&
 				 httpParamSubmit.compareToIgnoreCase("toggle") == 0)
 		{
 			lastFormParseErr = dataParse(req, myEntry);
@@ -322,9 +322,9 @@ public class rdpr01EABean extends MasterAuthBean
 			lastFormParseErr = 0;
 		}
 		// The user requested a item for change.
-		else if (httpParamText != null && httpParamText.length() > 0 && httpParamSubmit == null)
+		else if (httpParamID != null && httpParamID.length() > 0 && httpParamSubmit == null)
 		{
-			entryID = (new Integer(httpParamText)).intValue();
+			entryID = (new Integer(httpParamID)).intValue();
 			
 			myEntry = getMyModule().getEntry(entryID, myLocale);
 			if (myEntry == null)

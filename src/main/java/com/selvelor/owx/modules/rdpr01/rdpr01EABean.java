@@ -293,7 +293,7 @@ public class rdpr01EABean extends MasterAuthBean
 			myEntry.setID(entryID);
 			
 			lastFormParseErr = dataParse(req, myEntry);
-			if (lastFormParseErr == 0)
+			if (lastFormParseErr == FORMPARSERESULT_OK)
 			{
 				LoggerMgr.log("rdpr01EABean: Trying to save entry ID " + myEntry.getID());
 				if (!myEntry.saveEntry())
@@ -319,7 +319,7 @@ public class rdpr01EABean extends MasterAuthBean
 		{
 			lastFormParseErr = dataParse(req, myEntry);
 			// reset possible errors
-			lastFormParseErr = 0;
+			lastFormParseErr = FORMPARSERESULT_OK;
 		}
 		// The user requested a item for change.
 		else if (httpParamID != null && httpParamID.length() > 0 && httpParamSubmit == null)
@@ -341,7 +341,7 @@ public class rdpr01EABean extends MasterAuthBean
 			dataChanged(myEntry);
 
 			LoggerMgr.log("rdpr01EABean: Loaded entry ID " + entryID);
-			lastFormParseErr = 0;
+			lastFormParseErr = FORMPARSERESULT_OK;
 		}
 		// The user clicked on create new entry
 		else
@@ -355,7 +355,7 @@ public class rdpr01EABean extends MasterAuthBean
 
 			dataChanged(myEntry);
 			// creating a new entry is never an error
-			lastFormParseErr = 0; 
+			lastFormParseErr = FORMPARSERESULT_OK; 
 		}
 
 		// Every path that stays on this page restarts the locale iteration, so
@@ -452,7 +452,7 @@ public class rdpr01EABean extends MasterAuthBean
             bean.setMisc(entryMisc, loc);
 		}
         // We have to scan for languages because any title can be set in any of the languages. 
-        if (langCnt == 0) return 3; 
+        if (langCnt == 0) return FORMPARSERESULT_MULTILANG_ERROR; 
 
         // pictures
         bean.setPicURL(getEntryPicURL());  
@@ -461,7 +461,7 @@ public class rdpr01EABean extends MasterAuthBean
 
 		parsed = getParamDate(entryDate);
 		if (parsed == null)
-			return 2;
+			return FORMPARSERESULT_DATAFORMAT_ERROR;
 		bean.setDate(parsed);
         
         // Process delay
@@ -488,9 +488,9 @@ public class rdpr01EABean extends MasterAuthBean
         // Action is on and all fields are filled in, but they could not be parsed.
         else if (entryActionStartDate != null && entryActionStartDate.length() > 0 && entryActionStartTime != null && entryActionStartTime.length() > 0 &&
             entryActionStopDate != null && entryActionStopDate.length() > 0 && entryActionStopTime != null && entryActionStopTime.length() > 0)
-            return 2;
+            return FORMPARSERESULT_DATAFORMAT_ERROR;
         // Action is on but some fields are missing
-        else return 1;
+        else return FORMPARSERESULT_INCOMPLETE_ERROR;
  
         // Nothing from here on runs after an error return, so on codes 1 to 3 the bean keeps its
         // previous link, product number, prices and status flags. An empty link leaves the bean's
@@ -509,7 +509,7 @@ public class rdpr01EABean extends MasterAuthBean
         bean.setActionStatus(entryActionStatus);
         bean.setManufacturerStatus(entryManufacturerStatus);
         bean.setMiscStatus(entryMiscStatus);
-		return 0;
+		return FORMPARSERESULT_OK;
 	}
 
 	/** Compies all required data from the underlying data bean onto the bean properties. */

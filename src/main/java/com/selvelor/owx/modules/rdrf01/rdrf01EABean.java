@@ -177,16 +177,16 @@ public class rdrf01EABean extends MasterAuthBean {
 		    entry.setText( text, lng );
 		}
 		
-		if (noOfLang == 0) return 3;
+		if (noOfLang == 0) return FORMPARSERESULT_MULTILANG_ERROR;
 	
 		entry.setPicURL( getEntryPicURL() );
 		
 		// Date validation
 		Date dateSuspicious= getParamDate( entryDate );
-		if (dateSuspicious == null) return 2;
+		if (dateSuspicious == null) return FORMPARSERESULT_DATAFORMAT_ERROR;
 		entry.setEntryDate( dateSuspicious );
 	
-		return 0;
+		return FORMPARSERESULT_OK;
     }
 
     /**
@@ -294,7 +294,7 @@ public class rdrf01EABean extends MasterAuthBean {
 		myEntry.setID( id );
 	
 		lastFormParseErr= dataParse( req, myEntry );
-		if (lastFormParseErr == 0) {
+		if (lastFormParseErr == FORMPARSERESULT_OK) {
 		    
 		    LoggerMgr.log( "rdrf01EABean: Trying to save entry ID "+myEntry.getID() );
 		    if (!myEntry.saveEntry()) {
@@ -326,7 +326,7 @@ public class rdrf01EABean extends MasterAuthBean {
 		    dataChanged( myEntry );
 		    
 		    LoggerMgr.log( "rdrf01EABean: Loaded entry ID "+id );
-		    lastFormParseErr= 0;
+		    lastFormParseErr= FORMPARSERESULT_OK;
 		}
     } else {
 		
@@ -338,7 +338,7 @@ public class rdrf01EABean extends MasterAuthBean {
 		dataChanged( myEntry );
 		
 	
-		lastFormParseErr= 0;
+		lastFormParseErr= FORMPARSERESULT_OK;
     }
 
     // Now we create a browser over all available languages.

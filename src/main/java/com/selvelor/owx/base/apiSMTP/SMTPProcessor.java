@@ -53,7 +53,7 @@ public class SMTPProcessor {
 	    	
 		} catch (AddressException ex) {
 
-			LoggerMgr.log("AdressException! " + ((MessagingException) ex).getMessage());
+			LoggerMgr.log("AdressException! " + ex.getMessage());
 			mailMsg = null;
 			
 		} catch (MessagingException ex) {

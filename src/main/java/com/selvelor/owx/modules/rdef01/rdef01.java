@@ -113,10 +113,10 @@ public class rdef01 extends Module implements Cloneable {
 
 		if (mailType.compareToIgnoreCase (MAILTYPE_TEXT) == 0) {
 			dataModeler = new rdef01FormatText ();
-			((rdef01FormatText) dataModeler).setData (formdata, serverName);
+			dataModeler.setData (formdata, serverName);
 		} else if (mailType.compareToIgnoreCase (MAILTYPE_HTML) == 0) {
 			dataModeler = new rdef01FormatHtml ();
-			((rdef01FormatHtml) dataModeler).setData (formdata, serverName);
+			dataModeler.setData (formdata, serverName);
 		}
 
 		// now prepare for sending the mail

@@ -91,7 +91,7 @@ public class rdsu01 extends Module implements Cloneable {
 		}
 
 		rdsu01FormatText formatter = new rdsu01FormatText();
-		((rdsu01FormatText) formatter).setData(theForm, serverPort);
+		formatter.setData(theForm, serverPort);
 		
 		
 					

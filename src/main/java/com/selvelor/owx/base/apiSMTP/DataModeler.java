@@ -81,7 +81,7 @@ public abstract class DataModeler {
     	java.net.HttpURLConnection jspConn;
     	java.io.ByteArrayOutputStream bufferedGrabber;
     	java.io.InputStream   streamGrabber;
-    	int 		finished = 0;
+    	int 		bytesRead = 0;
     	boolean 	ret = true;
     	byte[]		buf = new byte[1024];
     	
@@ -97,9 +97,9 @@ public abstract class DataModeler {
     		streamGrabber   = new java.io.BufferedInputStream(jspConn.getInputStream());
     		bufferedGrabber = new java.io.ByteArrayOutputStream();
 
-    		while ((finished = streamGrabber.read(buf)) != -1) {
+    		while ((bytesRead = streamGrabber.read(buf)) != -1) {
     			
-    			bufferedGrabber.write(buf, 0, finished);
+    			bufferedGrabber.write(buf, 0, bytesRead);
     		}
 
     		processedData.append(bufferedGrabber.toString());

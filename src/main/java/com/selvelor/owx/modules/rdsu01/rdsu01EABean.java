@@ -125,10 +125,10 @@ public class rdsu01EABean extends MasterAuthBean {
                                 return RetStr;
                         }
                         else{
-                                String forwarded =
+                                String btnSubmit =
                                        req.getParameter("btnSubmit");
-                                if (forwarded != null
-                                        && forwarded.length() > 0) {
+                                if (btnSubmit != null
+                                        && btnSubmit.length() > 0) {
                                         suMessage = req.getParameter("areaMessage");
                                         // A message is required for both types; without one
                                         // nothing is sent, formParseErr is set and null is

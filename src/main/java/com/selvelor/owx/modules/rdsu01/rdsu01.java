@@ -81,8 +81,6 @@ public class rdsu01 extends Module implements Cloneable {
 	 */
 	public boolean sendEForm(rdsu01Formdata theForm, String adr_to, String adr_from, String serverPort, String subject)
 	{
-		boolean success = false;	   
-	
 		SMTPProcessor smtpend = new SMTPProcessor(this, getMailServer());
 		if (smtpend == null)
 		{
@@ -101,9 +99,7 @@ public class rdsu01 extends Module implements Cloneable {
 			return false;
 		}
 		
-		success = smtpend.sendMail(formatter);
-
-		return success;
+		return smtpend.sendMail(formatter);
 	}
 
 }

@@ -17,9 +17,7 @@ public class rdsu01FormatText extends DataModeler
      */
     public String getJSPUrl()
     {
-    	rdsu01Formdata result = (rdsu01Formdata) myDMData;
-        
-    	return "http://"+serverName+"/jbin/modules/rdsu01/en_GB/EMailFormatterText.jsp?"+result.getAsParameterURL();
+    	return "http://"+serverName+"/jbin/modules/rdsu01/en_GB/EMailFormatterText.jsp?"+((rdsu01Formdata) myDMData).getAsParameterURL();
     }
 
     public rdsu01FormatText()

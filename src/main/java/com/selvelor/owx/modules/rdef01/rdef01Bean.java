@@ -171,7 +171,7 @@ public class rdef01Bean extends MasterAnonBean {
 					(!OWX.isEmpty (efPhone) && OWX.isEmpty (efEMail)) ||
 					(!OWX.isEmpty (efPhone) && !OWX.isEmpty (efEMail)))) {
 				// Booo.. no name or neither Phone nor eMail
-				lastFormParseErr = 1;
+				lastFormParseErr = FORMPARSERESULT_INCOMPLETE_ERROR;
 				return null;
 			}
 
@@ -180,12 +180,12 @@ public class rdef01Bean extends MasterAnonBean {
 			if (!OWX.isEmpty (efEMail) &&
 					(!OWX.checkEMail (efEMail))) {
 				// invalid eMail[address]
-				lastFormParseErr = 2;
+				lastFormParseErr = FORMPARSERESULT_DATAFORMAT_ERROR;
 				return null;
 			}
 
 			// Hah! We have valid data! Now lets prepare it and send it...
-			lastFormParseErr = 0;
+			lastFormParseErr = FORMPARSERESULT_OK;
 
 			rdef01Formdata formdata = new rdef01Formdata (efName,
 					efFirma, efPhone, efEMail, efRemarks, efRemoteIP,
@@ -204,7 +204,7 @@ public class rdef01Bean extends MasterAnonBean {
 			efPhone = "";
 			efRemarks = "";
 			formDestination = getMyModule().getMailTo();
-			lastFormParseErr = 0;
+			lastFormParseErr = FORMPARSERESULT_OK;
 		}
 		return null;
 	} // end of "processPUB_moduleStart(...)" //

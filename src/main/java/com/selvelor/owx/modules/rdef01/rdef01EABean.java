@@ -93,15 +93,15 @@ public class rdef01EABean extends MasterAuthBean {
 			mailNotifyType = req.getParameter ("notifyType");
 
 			if (OWX.isEmpty (mailFormTo)) {
-				lastFormParseErr = 1;
+				lastFormParseErr = FORMPARSERESULT_INCOMPLETE_ERROR;
 			} else
 			if (!OWX.checkEMail (mailFormTo)) {
-				lastFormParseErr = 2;
+				lastFormParseErr = FORMPARSERESULT_DATAFORMAT_ERROR;
 			} else {
-				lastFormParseErr = 0;
+				lastFormParseErr = FORMPARSERESULT_OK;
 			} // end of "if (OWX.isEmpty (mailFormTo))" //
 
-			if (lastFormParseErr == 0) {
+			if (lastFormParseErr == FORMPARSERESULT_OK) {
 				LoggerMgr.log ("Updating module configuration for " +
 					MODULE_ID);
 				if (!getMyModule().saveConfiguration (mailFormTo, mailNotifyType)) {

@@ -81,8 +81,6 @@ public class rdsu01 extends Module implements Cloneable {
 	 */
 	public boolean sendEForm(rdsu01Formdata theForm, String adr_to, String adr_from, String serverPort, String subject)
 	{
-		boolean success = false;	   
-	
 		SMTPProcessor smtpend = new SMTPProcessor(this, getMailServer());
 		if (smtpend == null)
 		{
@@ -91,7 +89,7 @@ public class rdsu01 extends Module implements Cloneable {
 		}
 
 		rdsu01FormatText formatter = new rdsu01FormatText();
-		((rdsu01FormatText) formatter).setData(theForm, serverPort);
+		formatter.setData(theForm, serverPort);
 		
 		
 					
@@ -101,9 +99,7 @@ public class rdsu01 extends Module implements Cloneable {
 			return false;
 		}
 		
-		success = smtpend.sendMail(formatter);
-
-		return success;
+		return smtpend.sendMail(formatter);
 	}
 
 }

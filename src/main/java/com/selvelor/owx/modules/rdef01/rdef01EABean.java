@@ -83,7 +83,7 @@ public class rdef01EABean extends MasterAuthBean {
 			HttpServletRequest req, HttpServletResponse resp){
 		if (myMod == null) {
 			LoggerMgr.log ("rdef01EABean: CONFIG FORM NOT INITIALIZED");
-			return "/errormsgs/error-unauthenticated.html";
+			return OWX.WEBERROR_UNAUTHENTICATED;
 		}
 
 		// process the submitted data

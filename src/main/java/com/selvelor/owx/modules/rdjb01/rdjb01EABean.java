@@ -173,7 +173,7 @@ public class rdjb01EABean extends MasterAuthBean {
 		if (myMod == null) {
 			// no mod no party.
 			LoggerMgr.log("rdjb01EABean: SELECTIONLIST NOT INITIALIZED");
-			return "/errormsgs/error-unauthenticated.html";
+			return OWX.WEBERROR_UNAUTHENTICATED;
 		}
 		// check for a enable/disable
 		String enableID = request.getParameter("enableEntryID");
@@ -266,7 +266,7 @@ public class rdjb01EABean extends MasterAuthBean {
 		if (myMod == null) {
 			// no mod no party.
 			LoggerMgr.log("rdjb01EABean: INPUTFORM NOT INITIALIZED");
-			return "/errormsgs/error-unauthenticated.html";
+			return OWX.WEBERROR_UNAUTHENTICATED;
 		}
 		// get params.
 		String formSubmit = request.getParameter("btnSubmit");
@@ -309,7 +309,7 @@ public class rdjb01EABean extends MasterAuthBean {
 			if (myEntry == null) {
 				// not found.
 				LoggerMgr.log("Entry ID "+theID+" for language "+myLocale.getDisplayName()+" could not have been found.");
-				return "/errormsgs/error-notfound.html";
+				return OWX.WEBERROR_NOTFOUND;
 			}
 			// load multi.
 			myEntry.loadMultiLocales();

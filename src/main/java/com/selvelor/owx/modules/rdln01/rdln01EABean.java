@@ -157,7 +157,7 @@ public class rdln01EABean extends MasterAuthBean {
     if( myMod==null )
     {
       LoggerMgr.log("rdln01EABean: SELECTIONLIST NOT INITIALIZED");
-      return "/errormsgs/error-unauthenticated.html";
+      return OWX.WEBERROR_UNAUTHENTICATED;
     }
 
     int i;
@@ -230,7 +230,7 @@ public class rdln01EABean extends MasterAuthBean {
     if( myMod==null )
     {
       LoggerMgr.log("rdln01EABean: INPUTFORM NOT INITIALIZED");
-      return "/errormsgs/error-unauthenticated.html";
+      return OWX.WEBERROR_UNAUTHENTICATED;
     }
 
     int i;
@@ -273,7 +273,7 @@ public class rdln01EABean extends MasterAuthBean {
       {
         LoggerMgr.log("Entry ID " + iid + " for language " +
                           myLocale.toString() + " could not have been found.");
-        return "/errormsgs/error-notfound.html";
+        return OWX.WEBERROR_NOTFOUND;
       }
       // getEntry loaded only the module locale's title. This adds the titles for the other
       // locales.

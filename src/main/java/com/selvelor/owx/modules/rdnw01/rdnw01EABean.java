@@ -253,7 +253,7 @@ public class rdnw01EABean extends MasterAuthBean {
 	public String processEA_selectionList(ServletContext app, HttpServletRequest req, HttpServletResponse res) {
 		if ( myMod == null ) {
 			LoggerMgr.log("rdnw01EABean: SELECTIONLIST NOT INITIALIZED", this);
-			return "/errormsgs/error-unauthenticated.html";
+			return OWX.WEBERROR_UNAUTHENTICATED;
 		}
 		
 		String entryID_enable = req.getParameter("enableEntryID");
@@ -319,7 +319,7 @@ public class rdnw01EABean extends MasterAuthBean {
 	public String processEA_inputForm(ServletContext app, HttpServletRequest req, HttpServletResponse res) {
 		if ( myMod == null ) {
 			LoggerMgr.log("rdnw01EABean: INPUTFORM NOT INITIALIZED", this);
-			return "/errormsgs/error-unauthenticated.html";
+			return OWX.WEBERROR_UNAUTHENTICATED;
 		}
 		
 		String submit = req.getParameter("btnSubmit");
@@ -335,7 +335,7 @@ public class rdnw01EABean extends MasterAuthBean {
 				
 				if ( myEntry == null ) {
 					LoggerMgr.log("Entry ID " + ID + " for locale " + myLocale.getDisplayName() + " could not have been found.", this);
-					return "/errormsgs/error-notfound.html";
+					return OWX.WEBERROR_NOTFOUND;
 				}
 				else {
 					myEntry.loadMultiLocales();

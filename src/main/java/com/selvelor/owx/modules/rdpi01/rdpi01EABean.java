@@ -366,7 +366,7 @@ public class rdpi01EABean extends MasterAuthBean {
     // the error page.
     if(myMod == null) {    	
     	LoggerMgr.log("rdpi01EABean: INPUTFORM NOT INITIALIZED");
-    	return "/errormsgs/error-unauthenticated.html"; // anti hack process
+    	return OWX.WEBERROR_UNAUTHENTICATED; // anti hack process
     }
     
     btnSubmit = req.getParameter("btnSubmit");
@@ -431,7 +431,7 @@ public class rdpi01EABean extends MasterAuthBean {
 		myEntry = getMyModule().getEntry(MyID,this.myLocale);
      	if(myEntry == null) {
      		LoggerMgr.log("rdpi01EABean: Entry ID "+MyID+" for language " + myLocale.getDisplayName() +  " could not have been found.");
-     		return "/errormsgs/error-notfound.html";
+     		return OWX.WEBERROR_NOTFOUND;
      	}	
     	   	
 	  	// check the language entries of this entry

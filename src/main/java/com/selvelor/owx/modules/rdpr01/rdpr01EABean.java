@@ -162,7 +162,7 @@ public class rdpr01EABean extends MasterAuthBean
 		if (myMod == null)
 		{
 			LoggerMgr.log("rdpr01EABean: SELECTIONLIST NOT INITIALIZED");
-			return "/errormsgs/error-unauthenticated.html";
+			return OWX.WEBERROR_UNAUTHENTICATED;
 		}
 
 		// Of course the selection list is able to activate, deactivate 
@@ -274,7 +274,7 @@ public class rdpr01EABean extends MasterAuthBean
 		if (myMod == null)
 		{
 			LoggerMgr.log("rdpr01EABean: INPUTFORM NOT INITIALIZED");
-			return "/errormsgs/error-unauthenticated.html";
+			return OWX.WEBERROR_UNAUTHENTICATED;
 		}
 
 		httpParamSubmit = req.getParameter("btnSubmit");
@@ -331,7 +331,7 @@ public class rdpr01EABean extends MasterAuthBean
 			{
 				LoggerMgr.log("Entry ID " + entryID + " for language " + 
 								  myLocale.getDisplayName() + " could not have been found.");
-				return "/errormsgs/error-notfound.html";
+				return OWX.WEBERROR_NOTFOUND;
 			}
             
 			// Load all languages of this entry.

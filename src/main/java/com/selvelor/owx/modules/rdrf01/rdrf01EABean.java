@@ -200,7 +200,7 @@ public class rdrf01EABean extends MasterAuthBean {
 		if (myMod == null) {
 		    
 		    LoggerMgr.log( "rdrf01EABean: SELECTIONLIST NOT INITIALIZED" );
-		    return "/errormsgs/error-unauthenticated.html";
+		    return OWX.WEBERROR_UNAUTHENTICATED;
 		}
 	
 		// Did we ever have an action from this selection list before?
@@ -278,7 +278,7 @@ public class rdrf01EABean extends MasterAuthBean {
 	if (myMod == null) {
 	    
 	    LoggerMgr.log( "rdrf01EABean: INPUTFORM NOT INITIALIZED" );
-	    return "/errormsgs/error-unauthenticated.html";
+	    return OWX.WEBERROR_UNAUTHENTICATED;
 	}
 
 	// This is here to be able to give the correct target page
@@ -320,7 +320,7 @@ public class rdrf01EABean extends MasterAuthBean {
 		if (myEntry == null) {
 		    
 		    LoggerMgr.log( "Entry ID "+id+" for language "+myLocale.getDisplayName()+" could not have been found." );
-		    return "/errormsgs/error-notfound.html";
+		    return OWX.WEBERROR_NOTFOUND;
 		} else {
 			myEntry.loadMultiLocales();
 		    dataChanged( myEntry );

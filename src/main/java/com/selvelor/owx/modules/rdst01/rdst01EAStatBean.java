@@ -3,6 +3,7 @@ package com.selvelor.owx.modules.rdst01;
 import com.selvelor.owx.LoggerMgr;
 import com.selvelor.owx.MasterAuthBean;
 import com.selvelor.owx.MasterBean;
+import com.selvelor.owx.OWX;
 
 import java.net.URL;
 import java.util.Enumeration;
@@ -92,7 +93,7 @@ public class rdst01EAStatBean extends MasterAuthBean
 			{
 				// Any fetch or parse failure sends the user to the malconfiguration page.
 				LoggerMgr.log("RD-ST-01: Parsing Error: " + e.getMessage());
-				RetStr = "/errormsgs/error-malconfiguration.html";
+				RetStr = OWX.WEBERROR_MALCONFIGURATION;
 
 				return RetStr;
 			}

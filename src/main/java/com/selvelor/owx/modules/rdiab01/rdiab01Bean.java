@@ -11,7 +11,6 @@ import java.sql.Timestamp;
 import java.util.Date;
 
 import javax.servlet.ServletContext;
-import javax.servlet.ServletRequest;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -417,7 +416,7 @@ public class rdiab01Bean extends MasterAnonBean {
  } 
 	
  public String chkParam( String name, HttpServletRequest request) {
-		String ret = ((ServletRequest)request).getParameter(name);
+		String ret = request.getParameter(name);
 		if (ret == null) return null;
 
 		// the container has already decoded the parameter

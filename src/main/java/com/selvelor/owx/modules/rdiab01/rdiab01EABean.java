@@ -9,7 +9,6 @@ import java.security.SecureRandom;
 import java.util.Date;
 
 import javax.servlet.ServletContext;
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -355,17 +354,17 @@ public class rdiab01EABean extends MasterAuthBean {
       LoggerMgr.log("rdiab01EABean: CONFIGFORM NOT INITIALIZED");
       return "/errormsgs/error-unauthenticated.html";
     }
-    String tmpVal = ((ServletRequest)request).getParameter("btnSubmit");
+    String tmpVal = request.getParameter("btnSubmit");
     
     // Without btnSubmit nothing is saved and null is returned.
     if(!OWX.isEmpty(tmpVal)) {
       this.configSellPropose =
-        ((ServletRequest)request).getParameter("sellPropose").compareToIgnoreCase("enable")==0;
+        request.getParameter("sellPropose").compareToIgnoreCase("enable")==0;
       this.configBuyPropose =
-        ((ServletRequest)request).getParameter("buyPropose").compareToIgnoreCase("enable")==0;
+        request.getParameter("buyPropose").compareToIgnoreCase("enable")==0;
       this.configSMTPNotify =
-        ((ServletRequest)request).getParameter("smtpNotification").compareToIgnoreCase("enable")==0;
-      this.configWMEMail = ((ServletRequest)request).getParameter("email");
+        request.getParameter("smtpNotification").compareToIgnoreCase("enable")==0;
+      this.configWMEMail = request.getParameter("email");
       // The address is checked before anything is saved, so an invalid address leaves the stored
       // configuration unchanged. This bean's fields keep the submitted values until the next
       // module start.
@@ -407,9 +406,9 @@ public class rdiab01EABean extends MasterAuthBean {
   */
   public String processEA_emailForm(ServletContext context,HttpServletRequest request,HttpServletResponse response) {
     // get action and id to proccess
-    String action = ((ServletRequest)request).getParameter("event");
-    String idString = ((ServletRequest)request).getParameter("ino");
-    String keyString = ((ServletRequest)request).getParameter("key");
+    String action = request.getParameter("event");
+    String idString = request.getParameter("ino");
+    String keyString = request.getParameter("key");
     // open set get our entry and proccess the requested action
     boolean suc = false;
     int id = 0;
@@ -483,8 +482,8 @@ public class rdiab01EABean extends MasterAuthBean {
       return "/errormsgs/error-unauthenticated.html";
     }
     // The submit value is trimmed and compared without case, so " OK " counts as a submission.
-    String tmpVal = ((ServletRequest)request).getParameter("submit");
-    String tmpVal2 = ((ServletRequest)request).getParameter("entryINo");
+    String tmpVal = request.getParameter("submit");
+    String tmpVal2 = request.getParameter("entryINo");
     if(tmpVal != null) tmpVal = tmpVal.trim();
     //
     // if we get an ID and an OK-message, the form was submitted
@@ -559,12 +558,12 @@ public class rdiab01EABean extends MasterAuthBean {
       return "/errormsgs/error-unauthenticated.html";
     }
     // get variables from request
-    String tmpVal1 = ((ServletRequest)request).getParameter("enableEntryINo");
-    String tmpVal2 = ((ServletRequest)request).getParameter("disableEntryINo");
-    String tmpVal6 = ((ServletRequest)request).getParameter("deleteEntryINo");
-    String tmpVal3 = ((ServletRequest)request).getParameter("sortingfield");
-    String tmpVal4 = ((ServletRequest)request).getParameter("sortingvisible");
-    String tmpVal5 = ((ServletRequest)request).getParameter("sortingtype");
+    String tmpVal1 = request.getParameter("enableEntryINo");
+    String tmpVal2 = request.getParameter("disableEntryINo");
+    String tmpVal6 = request.getParameter("deleteEntryINo");
+    String tmpVal3 = request.getParameter("sortingfield");
+    String tmpVal4 = request.getParameter("sortingvisible");
+    String tmpVal5 = request.getParameter("sortingtype");
     // build our query
     String query = "SELECT * FROM rdiab01adverts ;";
     
@@ -676,22 +675,22 @@ public class rdiab01EABean extends MasterAuthBean {
   */
   protected int dataInput(HttpServletRequest request) {
     // get values
-    this.entryType = ((ServletRequest)request).getParameter("entryType");
-    this.entryName1 = ((ServletRequest)request).getParameter("entryName1");
-    this.entryName2 = ((ServletRequest)request).getParameter("entryName2");
-    this.entryStreet = ((ServletRequest)request).getParameter("entryStreet");
-    this.entryZIP = ((ServletRequest)request).getParameter("entryZIP");
-    this.entryTown = ((ServletRequest)request).getParameter("entryTown");
-    this.entryCountry = ((ServletRequest)request).getParameter("entryCountry");
-    this.entryPhone = ((ServletRequest)request).getParameter("entryPhone");
-    this.entryEMail = ((ServletRequest)request).getParameter("entryEMail");
-    this.entryBrand = ((ServletRequest)request).getParameter("entryBrand");
-    this.entryModel = ((ServletRequest)request).getParameter("entryModel");
-    this.entryColor = ((ServletRequest)request).getParameter("entryColor");
-    this.entryYear = ((ServletRequest)request).getParameter("entryYear");
-    this.entryKM = ((ServletRequest)request).getParameter("entryKM");
-    this.entryPrice = ((ServletRequest)request).getParameter("entryPrice");
-    this.entryRemarks = ((ServletRequest)request).getParameter("entryRemarks");
+    this.entryType = request.getParameter("entryType");
+    this.entryName1 = request.getParameter("entryName1");
+    this.entryName2 = request.getParameter("entryName2");
+    this.entryStreet = request.getParameter("entryStreet");
+    this.entryZIP = request.getParameter("entryZIP");
+    this.entryTown = request.getParameter("entryTown");
+    this.entryCountry = request.getParameter("entryCountry");
+    this.entryPhone = request.getParameter("entryPhone");
+    this.entryEMail = request.getParameter("entryEMail");
+    this.entryBrand = request.getParameter("entryBrand");
+    this.entryModel = request.getParameter("entryModel");
+    this.entryColor = request.getParameter("entryColor");
+    this.entryYear = request.getParameter("entryYear");
+    this.entryKM = request.getParameter("entryKM");
+    this.entryPrice = request.getParameter("entryPrice");
+    this.entryRemarks = request.getParameter("entryRemarks");
 
     // Returns 1 when either brand or model is empty.
     if((OWX.isEmpty(this.entryBrand) || OWX.isEmpty(this.entryModel))

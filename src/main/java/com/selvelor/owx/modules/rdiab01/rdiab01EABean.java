@@ -483,13 +483,13 @@ public class rdiab01EABean extends MasterAuthBean {
     }
     // The submit value is trimmed and compared without case, so " OK " counts as a submission.
     String tmpVal = request.getParameter("submit");
-    String tmpVal2 = request.getParameter("entryINo");
+    String idString = request.getParameter("entryINo");
     if(tmpVal != null) tmpVal = tmpVal.trim();
     //
     // if we get an ID and an OK-message, the form was submitted
     // for a new (ID -1) or an existant record ..
-    if(!OWX.isEmpty(tmpVal) && !OWX.isEmpty(tmpVal2) && tmpVal.compareToIgnoreCase("ok")==0) {
-      int idVal = (new Integer(tmpVal2)).intValue();
+    if(!OWX.isEmpty(tmpVal) && !OWX.isEmpty(idString) && tmpVal.compareToIgnoreCase("ok")==0) {
+      int idVal = (new Integer(idString)).intValue();
       // The submit step writes into the myEntry left by an earlier display step of this method.
       // dataParse later overwrites the number again with entryINo.
       this.myEntry.setINo(idVal);
@@ -520,8 +520,8 @@ public class rdiab01EABean extends MasterAuthBean {
       LoggerMgr.log("rdiab01EABean: Error in form. JSP is displaying message.");
     }else{
       // if there is no OK-message, it was either a create new, or an update form
-      if(!OWX.isEmpty(tmpVal2) && tmpVal==null) {
-        int idVal = (new Integer(tmpVal2)).intValue();
+      if(!OWX.isEmpty(idString) && tmpVal==null) {
+        int idVal = (new Integer(idString)).intValue();
         this.myEntry = this.getMyModule().getEntry(idVal);
         if(this.myEntry == null) {
           LoggerMgr.log("Entry ID "+idVal+" could not have been found.");
@@ -558,77 +558,77 @@ public class rdiab01EABean extends MasterAuthBean {
       return "/errormsgs/error-unauthenticated.html";
     }
     // get variables from request
-    String tmpVal1 = request.getParameter("enableEntryINo");
-    String tmpVal2 = request.getParameter("disableEntryINo");
-    String tmpVal6 = request.getParameter("deleteEntryINo");
-    String tmpVal3 = request.getParameter("sortingfield");
-    String tmpVal4 = request.getParameter("sortingvisible");
-    String tmpVal5 = request.getParameter("sortingtype");
+    String enableEntryINo = request.getParameter("enableEntryINo");
+    String disableEntryINo = request.getParameter("disableEntryINo");
+    String deleteEntryINo = request.getParameter("deleteEntryINo");
+    String sortingField = request.getParameter("sortingfield");
+    String sortingVisible = request.getParameter("sortingvisible");
+    String sortingType = request.getParameter("sortingtype");
     // build our query
     String query = "SELECT * FROM rdiab01adverts ;";
     
     // if any of the filter parameters have arrived, build
     // a new filtered query
-    if(!OWX.isEmpty(tmpVal3) || !OWX.isEmpty(tmpVal4) || !OWX.isEmpty(tmpVal5)) {
+    if(!OWX.isEmpty(sortingField) || !OWX.isEmpty(sortingVisible) || !OWX.isEmpty(sortingType)) {
       String newSQL = "";
-      String newSQL1 = "SELECT * FROM rdiab01adverts ";
+      String newSQLHead = "SELECT * FROM rdiab01adverts ";
 
-      String newSQL2 = "";
-      String newSQL4 = "WHERE ( ";
+      String newSQLTail = "";
+      String newSQLJoin = "WHERE ( ";
       
       // add visibility filter
-      if(tmpVal4.compareToIgnoreCase("all")!=0) {
-        // Each condition is appended after newSQL4, which is "WHERE ( " for the first condition
-        // and " AND " after it. newSQL2 closes the parenthesis only once a condition exists. For
+      if(sortingVisible.compareToIgnoreCase("all")!=0) {
+        // Each condition is appended after newSQLJoin, which is "WHERE ( " for the first condition
+        // and " AND " after it. newSQLTail closes the parenthesis only once a condition exists. For
         // example pub, car and "iNo desc" give "SELECT * FROM rdiab01adverts WHERE (
         // iPublic='true'  AND iType='car' ) ORDER BY iNo desc ; ".
-        newSQL=newSQL1+newSQL4;
-        if(tmpVal4.compareToIgnoreCase("pub")==0)
-          newSQL1=newSQL+"iPublic='true' ";
+        newSQL=newSQLHead+newSQLJoin;
+        if(sortingVisible.compareToIgnoreCase("pub")==0)
+          newSQLHead=newSQL+"iPublic='true' ";
         else
-          newSQL1=newSQL+"iPublic='false' ";
-        newSQL4=" AND ";
-        newSQL2=") ";
+          newSQLHead=newSQL+"iPublic='false' ";
+        newSQLJoin=" AND ";
+        newSQLTail=") ";
       }
       // add product type filter, quotes escaped
-      if(tmpVal5.compareToIgnoreCase("all")!=0) {
-        newSQL=newSQL1+newSQL4;
+      if(sortingType.compareToIgnoreCase("all")!=0) {
+        newSQL=newSQLHead+newSQLJoin;
         // The type goes inside a single-quoted SQL literal, so each quote is doubled: O'Neil
         // becomes 'O''Neil'.
-        newSQL1=newSQL+"iType='"+tmpVal5.replace("'", "''")+"' ";
-        newSQL2=") ";
+        newSQLHead=newSQL+"iType='"+sortingType.replace("'", "''")+"' ";
+        newSQLTail=") ";
       }
       // if no usable sorting field was selected, use an id sorting
-      if(OWX.isEmpty(tmpVal3) || !tmpVal3.matches(
+      if(OWX.isEmpty(sortingField) || !sortingField.matches(
           "\\s*\\w+(\\s+(?i:asc|desc))?(\\s*,\\s*\\w+(\\s+(?i:asc|desc))?)*\\s*"))
-        tmpVal3="iNo";        
-      newSQL=newSQL1+newSQL2;
-      newSQL2="ORDER BY "+tmpVal3+" ; ";
-      newSQL=newSQL+newSQL2;
+        sortingField="iNo";        
+      newSQL=newSQLHead+newSQLTail;
+      newSQLTail="ORDER BY "+sortingField+" ; ";
+      newSQL=newSQL+newSQLTail;
 
       query = newSQL;
       LoggerMgr.log("rdiab01EABean: filter-query was: "+query);
     }
 
     // now check for action
-    if(!OWX.isEmpty(tmpVal1)) {
-      int idVal = (new Integer(tmpVal1)).intValue();
+    if(!OWX.isEmpty(enableEntryINo)) {
+      int idVal = (new Integer(enableEntryINo)).intValue();
       this.myEntry = (this.mySet==null) ? null : this.mySet.getEntry(idVal);
       if(this.myEntry != null)
         this.myEntry.toggleEntryStatus(true);
       else
         LoggerMgr.log("rdiab01EABean: FAILED to find entry with ID "+idVal);
     }else{
-      if(!OWX.isEmpty(tmpVal2)) {
-        int idVal = (new Integer(tmpVal2)).intValue();
+      if(!OWX.isEmpty(disableEntryINo)) {
+        int idVal = (new Integer(disableEntryINo)).intValue();
         this.myEntry = (this.mySet==null) ? null : this.mySet.getEntry(idVal);
         if(this.myEntry != null)
           this.myEntry.toggleEntryStatus(false);
         else
           LoggerMgr.log("rdiab01EABean: FAILED to find entry with ID "+idVal);
       }else{
-        if(!OWX.isEmpty(tmpVal6)) {
-          int idVal = (new Integer(tmpVal6)).intValue();
+        if(!OWX.isEmpty(deleteEntryINo)) {
+          int idVal = (new Integer(deleteEntryINo)).intValue();
           this.myEntry = (this.mySet==null) ? null : this.mySet.getEntry(idVal);
           if(this.myEntry != null) {
             this.myEntry.deleteEntry();

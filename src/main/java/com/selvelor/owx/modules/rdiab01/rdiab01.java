@@ -48,11 +48,11 @@ public class rdiab01 extends Module implements Cloneable {
         return (super.clone());
     }
 
-    public rdiab01Set getSet(String title) {
+    public rdiab01Set getSet(String dbQuery) {
         rdiab01Set s;
 
         s = new rdiab01Set(this);
-        if (s.initSet(title)) {
+        if (s.initSet(dbQuery)) {
             return s;
         }
         return null;

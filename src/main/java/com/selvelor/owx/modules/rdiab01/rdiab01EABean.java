@@ -372,7 +372,6 @@ public class rdiab01EABean extends MasterAuthBean {
         lastFormParseErr=FORMPARSERESULT_INVALID_EMAIL;
         return null;
       }
-      int turnOrNumber=0;
       // save now; only the result of the last save is checked
       this.getMyModule().
                   saveConfiguration("SellPropose", this.configSellPropose?"on":"off");

@@ -11,7 +11,7 @@
 <head><title>Place an advert</title></head>
 <body bgcolor="${rdiab01Bean.getFormColor()}">
 <h1>Place an advert (${rdiab01Bean.getFormType()})</h1>
-<% if (request.getParameter("event") != null && rdiab01Bean.getLastFormParseErr() == 1) { %>
+<% if (request.getParameter("event") != null && rdiab01Bean.getLastFormParseErr() == rdiab01Bean.FORMPARSERESULT_INCOMPLETE_ERROR) { %>
 <p>Please fill in brand, model, colour and a phone number or an e-mail address.</p>
 <% } %>
 <form method="post" action="rdiab01-pub-form.jsp">

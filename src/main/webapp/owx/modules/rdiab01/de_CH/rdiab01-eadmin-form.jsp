@@ -12,9 +12,9 @@
 <head><title>Car adverts</title></head>
 <body>
 <h1>Advert</h1>
-<% if (request.getParameter("submit") != null && rdiab01EABean.getLastFormParseErr() == 1) { %>
+<% if (request.getParameter("submit") != null && rdiab01EABean.getLastFormParseErr() == rdiab01EABean.FORMPARSERESULT_INCOMPLETE_ERROR) { %>
 <p>Please fill in brand, model and a phone number or an e-mail address.</p>
-<% } else if (request.getParameter("submit") != null && rdiab01EABean.getLastFormParseErr() == 21) { %>
+<% } else if (request.getParameter("submit") != null && rdiab01EABean.getLastFormParseErr() == rdiab01EABean.FORMPARSERESULT_SAVE_ERROR) { %>
 <p>The advert could not be saved.</p>
 <% } %>
 <form method="post" action="rdiab01-eadmin-form.jsp">

@@ -12,9 +12,9 @@
 <head><title>Car adverts</title></head>
 <body>
 <h1>Car adverts: settings</h1>
-<% if (request.getParameter("btnSubmit") != null && rdiab01EABean.getLastFormParseErr() == 20) { %>
+<% if (request.getParameter("btnSubmit") != null && rdiab01EABean.getLastFormParseErr() == rdiab01EABean.FORMPARSERESULT_INVALID_EMAIL) { %>
 <p>The e-mail address is not valid.</p>
-<% } else if (request.getParameter("btnSubmit") != null && rdiab01EABean.getLastFormParseErr() != 0) { %>
+<% } else if (request.getParameter("btnSubmit") != null && rdiab01EABean.getLastFormParseErr() != rdiab01EABean.FORMPARSERESULT_OK) { %>
 <p>The settings could not be saved.</p>
 <% } %>
 <form method="post" action="rdiab01-eadmin.jsp">

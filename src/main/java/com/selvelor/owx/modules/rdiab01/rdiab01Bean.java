@@ -299,7 +299,7 @@ public class rdiab01Bean extends MasterAnonBean {
 		if ( event.compareToIgnoreCase("add") == 0 ) {
 	    // read in from post data
 			lastFormParseErr = dataInput(request);
-			if (lastFormParseErr == 0){		
+			if (lastFormParseErr == FORMPARSERESULT_OK){		
 		    myEntry = new rdiab01Entry (getMyModule());  
 	  
 				// store data to entry object    
@@ -309,7 +309,7 @@ public class rdiab01Bean extends MasterAnonBean {
 				if (myEntry.saveEntry() ) 
 					if (flash) return "/static/home.swf"; else return "/static/home.html";
 					else return "/errormsgs/error-notfound.html";
-			} // endif (lastFormParseErr == 0)
+			} // endif (lastFormParseErr == FORMPARSERESULT_OK)
 		}
 		return null;
 	}

@@ -386,7 +386,7 @@ public class rdiab01EABean extends MasterAuthBean {
       ){
         LoggerMgr.log("rdiab01EABean: Changed configuration ");      
         // reset error variable
-        lastFormParseErr = 0;
+        lastFormParseErr = FORMPARSERESULT_OK;
         return("rdiab01-eadmin-modinfo.jsp");
       }
       // if this is reached, there occured an error
@@ -505,7 +505,7 @@ public class rdiab01EABean extends MasterAuthBean {
       this.lastFormParseErr = dataParse(this.myEntry,request);
       // The entry is saved only when parsing reports no error. Otherwise null is returned with the
       // error code in lastFormParseErr, and the entry still holds the submitted values.
-      if(this.lastFormParseErr == 0) {
+      if(this.lastFormParseErr == FORMPARSERESULT_OK) {
         if(!this.myEntry.saveEntry()) {
           LoggerMgr.log("rdiab01EABean: FAILED to update an entry!");
           // the form is shown again with the input and the error code
@@ -529,7 +529,7 @@ public class rdiab01EABean extends MasterAuthBean {
         // now copy it to form fields for showing them
         dataChanged(this.myEntry);
         LoggerMgr.log("rdiab01EABean: Form update request for ID "+idVal);
-        this.lastFormParseErr = 0;
+        this.lastFormParseErr = FORMPARSERESULT_OK;
       }else{
         LoggerMgr.log("rdiab01EABean: An empty form for a new entry was requested.");
         // A new entry gets its defaults from initEntry, and these are copied into the form fields
@@ -538,7 +538,7 @@ public class rdiab01EABean extends MasterAuthBean {
         this.myEntry.initEntry();
         this.myEntry.setINo(-1);
         dataChanged(this.myEntry);
-        this.lastFormParseErr = 0;
+        this.lastFormParseErr = FORMPARSERESULT_OK;
       }
     }
     return null;
@@ -695,15 +695,15 @@ public class rdiab01EABean extends MasterAuthBean {
     if((OWX.isEmpty(this.entryBrand) || OWX.isEmpty(this.entryModel))
       ||(OWX.isEmpty(this.entryBrand) && OWX.isEmpty(this.entryModel))
       ){
-      return 1;
+      return FORMPARSERESULT_INCOMPLETE_ERROR;
     }
 
     // At least one of phone or e-mail is required.
     if(OWX.isEmpty(this.entryPhone) && OWX.isEmpty(this.entryEMail)) {
-      return 1;
+      return FORMPARSERESULT_INCOMPLETE_ERROR;
     }
     
-    return 0;
+    return FORMPARSERESULT_OK;
   }
 
   /**

@@ -11,7 +11,6 @@ import java.sql.Timestamp;
 import java.util.Date;
 
 import javax.servlet.ServletContext;
-import javax.servlet.ServletRequest;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -300,7 +299,7 @@ public class rdiab01Bean extends MasterAnonBean {
 		if ( event.compareToIgnoreCase("add") == 0 ) {
 	    // read in from post data
 			lastFormParseErr = dataInput(request);
-			if (lastFormParseErr == 0){		
+			if (lastFormParseErr == FORMPARSERESULT_OK){		
 		    myEntry = new rdiab01Entry (getMyModule());  
 	  
 				// store data to entry object    
@@ -310,7 +309,7 @@ public class rdiab01Bean extends MasterAnonBean {
 				if (myEntry.saveEntry() ) 
 					if (flash) return "/static/home.swf"; else return "/static/home.html";
 					else return "/errormsgs/error-notfound.html";
-			} // endif (lastFormParseErr == 0)
+			} // endif (lastFormParseErr == FORMPARSERESULT_OK)
 		}
 		return null;
 	}
@@ -417,7 +416,7 @@ public class rdiab01Bean extends MasterAnonBean {
  } 
 	
  public String chkParam( String name, HttpServletRequest request) {
-		String ret = ((ServletRequest)request).getParameter(name);
+		String ret = request.getParameter(name);
 		if (ret == null) return null;
 
 		// the container has already decoded the parameter

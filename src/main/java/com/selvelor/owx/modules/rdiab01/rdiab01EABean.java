@@ -9,7 +9,6 @@ import java.security.SecureRandom;
 import java.util.Date;
 
 import javax.servlet.ServletContext;
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -355,17 +354,17 @@ public class rdiab01EABean extends MasterAuthBean {
       LoggerMgr.log("rdiab01EABean: CONFIGFORM NOT INITIALIZED");
       return "/errormsgs/error-unauthenticated.html";
     }
-    String tmpVal = ((ServletRequest)request).getParameter("btnSubmit");
+    String tmpVal = request.getParameter("btnSubmit");
     
     // Without btnSubmit nothing is saved and null is returned.
     if(!OWX.isEmpty(tmpVal)) {
       this.configSellPropose =
-        ((ServletRequest)request).getParameter("sellPropose").compareToIgnoreCase("enable")==0;
+        request.getParameter("sellPropose").compareToIgnoreCase("enable")==0;
       this.configBuyPropose =
-        ((ServletRequest)request).getParameter("buyPropose").compareToIgnoreCase("enable")==0;
+        request.getParameter("buyPropose").compareToIgnoreCase("enable")==0;
       this.configSMTPNotify =
-        ((ServletRequest)request).getParameter("smtpNotification").compareToIgnoreCase("enable")==0;
-      this.configWMEMail = ((ServletRequest)request).getParameter("email");
+        request.getParameter("smtpNotification").compareToIgnoreCase("enable")==0;
+      this.configWMEMail = request.getParameter("email");
       // The address is checked before anything is saved, so an invalid address leaves the stored
       // configuration unchanged. This bean's fields keep the submitted values until the next
       // module start.
@@ -373,7 +372,6 @@ public class rdiab01EABean extends MasterAuthBean {
         lastFormParseErr=FORMPARSERESULT_INVALID_EMAIL;
         return null;
       }
-      int turnOrNumber=0;
       // save now; only the result of the last save is checked
       this.getMyModule().
                   saveConfiguration("SellPropose", this.configSellPropose?"on":"off");
@@ -388,7 +386,7 @@ public class rdiab01EABean extends MasterAuthBean {
       ){
         LoggerMgr.log("rdiab01EABean: Changed configuration ");      
         // reset error variable
-        lastFormParseErr = 0;
+        lastFormParseErr = FORMPARSERESULT_OK;
         return("rdiab01-eadmin-modinfo.jsp");
       }
       // if this is reached, there occured an error
@@ -407,9 +405,9 @@ public class rdiab01EABean extends MasterAuthBean {
   */
   public String processEA_emailForm(ServletContext context,HttpServletRequest request,HttpServletResponse response) {
     // get action and id to proccess
-    String action = ((ServletRequest)request).getParameter("event");
-    String idString = ((ServletRequest)request).getParameter("ino");
-    String keyString = ((ServletRequest)request).getParameter("key");
+    String action = request.getParameter("event");
+    String idString = request.getParameter("ino");
+    String keyString = request.getParameter("key");
     // open set get our entry and proccess the requested action
     boolean suc = false;
     int id = 0;
@@ -483,14 +481,14 @@ public class rdiab01EABean extends MasterAuthBean {
       return "/errormsgs/error-unauthenticated.html";
     }
     // The submit value is trimmed and compared without case, so " OK " counts as a submission.
-    String tmpVal = ((ServletRequest)request).getParameter("submit");
-    String tmpVal2 = ((ServletRequest)request).getParameter("entryINo");
+    String tmpVal = request.getParameter("submit");
+    String idString = request.getParameter("entryINo");
     if(tmpVal != null) tmpVal = tmpVal.trim();
     //
     // if we get an ID and an OK-message, the form was submitted
     // for a new (ID -1) or an existant record ..
-    if(!OWX.isEmpty(tmpVal) && !OWX.isEmpty(tmpVal2) && tmpVal.compareToIgnoreCase("ok")==0) {
-      int idVal = (new Integer(tmpVal2)).intValue();
+    if(!OWX.isEmpty(tmpVal) && !OWX.isEmpty(idString) && tmpVal.compareToIgnoreCase("ok")==0) {
+      int idVal = (new Integer(idString)).intValue();
       // The submit step writes into the myEntry left by an earlier display step of this method.
       // dataParse later overwrites the number again with entryINo.
       this.myEntry.setINo(idVal);
@@ -507,7 +505,7 @@ public class rdiab01EABean extends MasterAuthBean {
       this.lastFormParseErr = dataParse(this.myEntry,request);
       // The entry is saved only when parsing reports no error. Otherwise null is returned with the
       // error code in lastFormParseErr, and the entry still holds the submitted values.
-      if(this.lastFormParseErr == 0) {
+      if(this.lastFormParseErr == FORMPARSERESULT_OK) {
         if(!this.myEntry.saveEntry()) {
           LoggerMgr.log("rdiab01EABean: FAILED to update an entry!");
           // the form is shown again with the input and the error code
@@ -521,8 +519,8 @@ public class rdiab01EABean extends MasterAuthBean {
       LoggerMgr.log("rdiab01EABean: Error in form. JSP is displaying message.");
     }else{
       // if there is no OK-message, it was either a create new, or an update form
-      if(!OWX.isEmpty(tmpVal2) && tmpVal==null) {
-        int idVal = (new Integer(tmpVal2)).intValue();
+      if(!OWX.isEmpty(idString) && tmpVal==null) {
+        int idVal = (new Integer(idString)).intValue();
         this.myEntry = this.getMyModule().getEntry(idVal);
         if(this.myEntry == null) {
           LoggerMgr.log("Entry ID "+idVal+" could not have been found.");
@@ -531,7 +529,7 @@ public class rdiab01EABean extends MasterAuthBean {
         // now copy it to form fields for showing them
         dataChanged(this.myEntry);
         LoggerMgr.log("rdiab01EABean: Form update request for ID "+idVal);
-        this.lastFormParseErr = 0;
+        this.lastFormParseErr = FORMPARSERESULT_OK;
       }else{
         LoggerMgr.log("rdiab01EABean: An empty form for a new entry was requested.");
         // A new entry gets its defaults from initEntry, and these are copied into the form fields
@@ -540,7 +538,7 @@ public class rdiab01EABean extends MasterAuthBean {
         this.myEntry.initEntry();
         this.myEntry.setINo(-1);
         dataChanged(this.myEntry);
-        this.lastFormParseErr = 0;
+        this.lastFormParseErr = FORMPARSERESULT_OK;
       }
     }
     return null;
@@ -559,77 +557,77 @@ public class rdiab01EABean extends MasterAuthBean {
       return "/errormsgs/error-unauthenticated.html";
     }
     // get variables from request
-    String tmpVal1 = ((ServletRequest)request).getParameter("enableEntryINo");
-    String tmpVal2 = ((ServletRequest)request).getParameter("disableEntryINo");
-    String tmpVal6 = ((ServletRequest)request).getParameter("deleteEntryINo");
-    String tmpVal3 = ((ServletRequest)request).getParameter("sortingfield");
-    String tmpVal4 = ((ServletRequest)request).getParameter("sortingvisible");
-    String tmpVal5 = ((ServletRequest)request).getParameter("sortingtype");
+    String enableEntryINo = request.getParameter("enableEntryINo");
+    String disableEntryINo = request.getParameter("disableEntryINo");
+    String deleteEntryINo = request.getParameter("deleteEntryINo");
+    String sortingField = request.getParameter("sortingfield");
+    String sortingVisible = request.getParameter("sortingvisible");
+    String sortingType = request.getParameter("sortingtype");
     // build our query
     String query = "SELECT * FROM rdiab01adverts ;";
     
     // if any of the filter parameters have arrived, build
     // a new filtered query
-    if(!OWX.isEmpty(tmpVal3) || !OWX.isEmpty(tmpVal4) || !OWX.isEmpty(tmpVal5)) {
+    if(!OWX.isEmpty(sortingField) || !OWX.isEmpty(sortingVisible) || !OWX.isEmpty(sortingType)) {
       String newSQL = "";
-      String newSQL1 = "SELECT * FROM rdiab01adverts ";
+      String newSQLHead = "SELECT * FROM rdiab01adverts ";
 
-      String newSQL2 = "";
-      String newSQL4 = "WHERE ( ";
+      String newSQLTail = "";
+      String newSQLJoin = "WHERE ( ";
       
       // add visibility filter
-      if(tmpVal4.compareToIgnoreCase("all")!=0) {
-        // Each condition is appended after newSQL4, which is "WHERE ( " for the first condition
-        // and " AND " after it. newSQL2 closes the parenthesis only once a condition exists. For
+      if(sortingVisible.compareToIgnoreCase("all")!=0) {
+        // Each condition is appended after newSQLJoin, which is "WHERE ( " for the first condition
+        // and " AND " after it. newSQLTail closes the parenthesis only once a condition exists. For
         // example pub, car and "iNo desc" give "SELECT * FROM rdiab01adverts WHERE (
         // iPublic='true'  AND iType='car' ) ORDER BY iNo desc ; ".
-        newSQL=newSQL1+newSQL4;
-        if(tmpVal4.compareToIgnoreCase("pub")==0)
-          newSQL1=newSQL+"iPublic='true' ";
+        newSQL=newSQLHead+newSQLJoin;
+        if(sortingVisible.compareToIgnoreCase("pub")==0)
+          newSQLHead=newSQL+"iPublic='true' ";
         else
-          newSQL1=newSQL+"iPublic='false' ";
-        newSQL4=" AND ";
-        newSQL2=") ";
+          newSQLHead=newSQL+"iPublic='false' ";
+        newSQLJoin=" AND ";
+        newSQLTail=") ";
       }
       // add product type filter, quotes escaped
-      if(tmpVal5.compareToIgnoreCase("all")!=0) {
-        newSQL=newSQL1+newSQL4;
+      if(sortingType.compareToIgnoreCase("all")!=0) {
+        newSQL=newSQLHead+newSQLJoin;
         // The type goes inside a single-quoted SQL literal, so each quote is doubled: O'Neil
         // becomes 'O''Neil'.
-        newSQL1=newSQL+"iType='"+tmpVal5.replace("'", "''")+"' ";
-        newSQL2=") ";
+        newSQLHead=newSQL+"iType='"+sortingType.replace("'", "''")+"' ";
+        newSQLTail=") ";
       }
       // if no usable sorting field was selected, use an id sorting
-      if(OWX.isEmpty(tmpVal3) || !tmpVal3.matches(
+      if(OWX.isEmpty(sortingField) || !sortingField.matches(
           "\\s*\\w+(\\s+(?i:asc|desc))?(\\s*,\\s*\\w+(\\s+(?i:asc|desc))?)*\\s*"))
-        tmpVal3="iNo";        
-      newSQL=newSQL1+newSQL2;
-      newSQL2="ORDER BY "+tmpVal3+" ; ";
-      newSQL=newSQL+newSQL2;
+        sortingField="iNo";        
+      newSQL=newSQLHead+newSQLTail;
+      newSQLTail="ORDER BY "+sortingField+" ; ";
+      newSQL=newSQL+newSQLTail;
 
       query = newSQL;
       LoggerMgr.log("rdiab01EABean: filter-query was: "+query);
     }
 
     // now check for action
-    if(!OWX.isEmpty(tmpVal1)) {
-      int idVal = (new Integer(tmpVal1)).intValue();
+    if(!OWX.isEmpty(enableEntryINo)) {
+      int idVal = (new Integer(enableEntryINo)).intValue();
       this.myEntry = (this.mySet==null) ? null : this.mySet.getEntry(idVal);
       if(this.myEntry != null)
         this.myEntry.toggleEntryStatus(true);
       else
         LoggerMgr.log("rdiab01EABean: FAILED to find entry with ID "+idVal);
     }else{
-      if(!OWX.isEmpty(tmpVal2)) {
-        int idVal = (new Integer(tmpVal2)).intValue();
+      if(!OWX.isEmpty(disableEntryINo)) {
+        int idVal = (new Integer(disableEntryINo)).intValue();
         this.myEntry = (this.mySet==null) ? null : this.mySet.getEntry(idVal);
         if(this.myEntry != null)
           this.myEntry.toggleEntryStatus(false);
         else
           LoggerMgr.log("rdiab01EABean: FAILED to find entry with ID "+idVal);
       }else{
-        if(!OWX.isEmpty(tmpVal6)) {
-          int idVal = (new Integer(tmpVal6)).intValue();
+        if(!OWX.isEmpty(deleteEntryINo)) {
+          int idVal = (new Integer(deleteEntryINo)).intValue();
           this.myEntry = (this.mySet==null) ? null : this.mySet.getEntry(idVal);
           if(this.myEntry != null) {
             this.myEntry.deleteEntry();
@@ -676,36 +674,36 @@ public class rdiab01EABean extends MasterAuthBean {
   */
   protected int dataInput(HttpServletRequest request) {
     // get values
-    this.entryType = ((ServletRequest)request).getParameter("entryType");
-    this.entryName1 = ((ServletRequest)request).getParameter("entryName1");
-    this.entryName2 = ((ServletRequest)request).getParameter("entryName2");
-    this.entryStreet = ((ServletRequest)request).getParameter("entryStreet");
-    this.entryZIP = ((ServletRequest)request).getParameter("entryZIP");
-    this.entryTown = ((ServletRequest)request).getParameter("entryTown");
-    this.entryCountry = ((ServletRequest)request).getParameter("entryCountry");
-    this.entryPhone = ((ServletRequest)request).getParameter("entryPhone");
-    this.entryEMail = ((ServletRequest)request).getParameter("entryEMail");
-    this.entryBrand = ((ServletRequest)request).getParameter("entryBrand");
-    this.entryModel = ((ServletRequest)request).getParameter("entryModel");
-    this.entryColor = ((ServletRequest)request).getParameter("entryColor");
-    this.entryYear = ((ServletRequest)request).getParameter("entryYear");
-    this.entryKM = ((ServletRequest)request).getParameter("entryKM");
-    this.entryPrice = ((ServletRequest)request).getParameter("entryPrice");
-    this.entryRemarks = ((ServletRequest)request).getParameter("entryRemarks");
+    this.entryType = request.getParameter("entryType");
+    this.entryName1 = request.getParameter("entryName1");
+    this.entryName2 = request.getParameter("entryName2");
+    this.entryStreet = request.getParameter("entryStreet");
+    this.entryZIP = request.getParameter("entryZIP");
+    this.entryTown = request.getParameter("entryTown");
+    this.entryCountry = request.getParameter("entryCountry");
+    this.entryPhone = request.getParameter("entryPhone");
+    this.entryEMail = request.getParameter("entryEMail");
+    this.entryBrand = request.getParameter("entryBrand");
+    this.entryModel = request.getParameter("entryModel");
+    this.entryColor = request.getParameter("entryColor");
+    this.entryYear = request.getParameter("entryYear");
+    this.entryKM = request.getParameter("entryKM");
+    this.entryPrice = request.getParameter("entryPrice");
+    this.entryRemarks = request.getParameter("entryRemarks");
 
     // Returns 1 when either brand or model is empty.
     if((OWX.isEmpty(this.entryBrand) || OWX.isEmpty(this.entryModel))
       ||(OWX.isEmpty(this.entryBrand) && OWX.isEmpty(this.entryModel))
       ){
-      return 1;
+      return FORMPARSERESULT_INCOMPLETE_ERROR;
     }
 
     // At least one of phone or e-mail is required.
     if(OWX.isEmpty(this.entryPhone) && OWX.isEmpty(this.entryEMail)) {
-      return 1;
+      return FORMPARSERESULT_INCOMPLETE_ERROR;
     }
     
-    return 0;
+    return FORMPARSERESULT_OK;
   }
 
   /**

@@ -3,6 +3,7 @@ package com.selvelor.owx.modules.rdiab01;
 import com.selvelor.owx.LoggerMgr;
 import com.selvelor.owx.MasterAnonBean;
 import com.selvelor.owx.MasterBean;
+import com.selvelor.owx.OWX;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -308,7 +309,7 @@ public class rdiab01Bean extends MasterAnonBean {
 				// add entry to db
 				if (myEntry.saveEntry() ) 
 					if (flash) return "/static/home.swf"; else return "/static/home.html";
-					else return "/errormsgs/error-notfound.html";
+					else return OWX.WEBERROR_NOTFOUND;
 			} // endif (lastFormParseErr == FORMPARSERESULT_OK)
 		}
 		return null;
@@ -323,7 +324,7 @@ public class rdiab01Bean extends MasterAnonBean {
     if (getMyModule() == null) super.processPUB_moduleStart(context, request, response);
 
 	    myEntry = getMyModule().getEntry( new Integer(ino) );    
-			if (myEntry == null) return "/errormsgs/error-notfound.html"; 
+			if (myEntry == null) return OWX.WEBERROR_NOTFOUND; 
 
 	    dataChanged (myEntry);
 	    return null;	

@@ -352,7 +352,7 @@ public class rdiab01EABean extends MasterAuthBean {
   public String processEA_configForm(ServletContext context,HttpServletRequest request,HttpServletResponse response) {
     if(this.myMod == null) {
       LoggerMgr.log("rdiab01EABean: CONFIGFORM NOT INITIALIZED");
-      return "/errormsgs/error-unauthenticated.html";
+      return OWX.WEBERROR_UNAUTHENTICATED;
     }
     String tmpVal = request.getParameter("btnSubmit");
     
@@ -478,7 +478,7 @@ public class rdiab01EABean extends MasterAuthBean {
   public String processEA_dbAdd(ServletContext context,HttpServletRequest request,HttpServletResponse response) {
     if(this.myMod == null) {
       LoggerMgr.log("rdiab01EABean: INPUTFORM NOT INITIALIZED");
-      return "/errormsgs/error-unauthenticated.html";
+      return OWX.WEBERROR_UNAUTHENTICATED;
     }
     // The submit value is trimmed and compared without case, so " OK " counts as a submission.
     String tmpVal = request.getParameter("submit");
@@ -524,7 +524,7 @@ public class rdiab01EABean extends MasterAuthBean {
         this.myEntry = this.getMyModule().getEntry(idVal);
         if(this.myEntry == null) {
           LoggerMgr.log("Entry ID "+idVal+" could not have been found.");
-          return "/errormsgs/error-notfound.html";
+          return OWX.WEBERROR_NOTFOUND;
         }
         // now copy it to form fields for showing them
         dataChanged(this.myEntry);
@@ -554,7 +554,7 @@ public class rdiab01EABean extends MasterAuthBean {
   public String processEA_list(ServletContext context,HttpServletRequest request,HttpServletResponse response) {
     if(this.myMod == null) {
       LoggerMgr.log("rdiab01EABean: SELECTIONLIST NOT INITIALIZED");
-      return "/errormsgs/error-unauthenticated.html";
+      return OWX.WEBERROR_UNAUTHENTICATED;
     }
     // get variables from request
     String enableEntryINo = request.getParameter("enableEntryINo");

@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" import="com.selvelor.owx.MasterBean" %>
 <jsp:useBean id="rdef01Bean" class="com.selvelor.owx.modules.rdef01.rdef01Bean" scope="session"/>
 <%
   String target = rdef01Bean.processPUB_moduleStart(application, request, response);
@@ -12,9 +12,9 @@
 <body>
 <h1>Contact</h1>
 <p>Your message goes to ${rdef01Bean.getFormDestination()}.</p>
-<% if (rdef01Bean.getLastFormParseErr() == 1) { %>
+<% if (rdef01Bean.getLastFormParseErr() == MasterBean.FORMPARSERESULT_INCOMPLETE_ERROR) { %>
 <p>Please give your name and a phone number or an e-mail address.</p>
-<% } else if (rdef01Bean.getLastFormParseErr() == 2) { %>
+<% } else if (rdef01Bean.getLastFormParseErr() == MasterBean.FORMPARSERESULT_DATAFORMAT_ERROR) { %>
 <p>The e-mail address is not valid.</p>
 <% } %>
 <form method="post" action="rdef01-pub.jsp">

@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" import="com.selvelor.owx.MasterBean" %>
 <jsp:useBean id="rdef01EABean" class="com.selvelor.owx.modules.rdef01.rdef01EABean" scope="session"/>
 <%
   String target = rdef01EABean.processEA_moduleStart(application, request, response);
@@ -12,11 +12,11 @@
 <head><title>Contact form</title></head>
 <body>
 <h1>Contact form</h1>
-<% if (rdef01EABean.getLastFormParseErr() == 1) { %>
+<% if (rdef01EABean.getLastFormParseErr() == MasterBean.FORMPARSERESULT_INCOMPLETE_ERROR) { %>
 <p>Please give the recipient's e-mail address.</p>
-<% } else if (rdef01EABean.getLastFormParseErr() == 2) { %>
+<% } else if (rdef01EABean.getLastFormParseErr() == MasterBean.FORMPARSERESULT_DATAFORMAT_ERROR) { %>
 <p>The e-mail address is not valid.</p>
-<% } else if (rdef01EABean.getLastFormParseErr() == 4) { %>
+<% } else if (rdef01EABean.getLastFormParseErr() == MasterBean.FORMPARSERESULT_PERSISTENCE_ERROR) { %>
 <p>The settings could not be saved.</p>
 <% } %>
 <form method="post" action="rdef01-eadmin.jsp">

@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" import="com.selvelor.owx.MasterBean" %>
 <jsp:useBean id="rdjb01EABean" class="com.selvelor.owx.modules.rdjb01.rdjb01EABean" scope="session"/>
 <%
   String target = rdjb01EABean.processEA_moduleStart(application, request, response);
@@ -13,9 +13,9 @@
 <head><title>Jobs</title></head>
 <body>
 <h1>Job offer</h1>
-<% if (err == 2) { %>
+<% if (err == MasterBean.FORMPARSERESULT_DATAFORMAT_ERROR) { %>
 <p>The date is not valid.</p>
-<% } else if (err == 3) { %>
+<% } else if (err == MasterBean.FORMPARSERESULT_MULTILANG_ERROR) { %>
 <p>Please give a title.</p>
 <% } %>
 <form method="post" action="rdjb01-eadmin-form.jsp">

@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" import="com.selvelor.owx.MasterBean" %>
 <jsp:useBean id="rdln01EABean" class="com.selvelor.owx.modules.rdln01.rdln01EABean" scope="session"/>
 <jsp:useBean id="rdpi01EABean" class="com.selvelor.owx.modules.rdpi01.rdpi01EABean" scope="session"/>
 <%
@@ -16,13 +16,13 @@
 <head><title>Links</title></head>
 <body>
 <h1>Link</h1>
-<% if (err == 1) { %>
+<% if (err == MasterBean.FORMPARSERESULT_INCOMPLETE_ERROR) { %>
 <p>Please give the link.</p>
-<% } else if (err == 2) { %>
+<% } else if (err == MasterBean.FORMPARSERESULT_DATAFORMAT_ERROR) { %>
 <p>The date is not valid.</p>
-<% } else if (err == 3) { %>
+<% } else if (err == MasterBean.FORMPARSERESULT_MULTILANG_ERROR) { %>
 <p>Please give a title.</p>
-<% } else if (err == 4) { %>
+<% } else if (err == MasterBean.FORMPARSERESULT_PERSISTENCE_ERROR) { %>
 <p>The link could not be saved.</p>
 <% } %>
 <form method="post" action="rdln01-eadmin-form.jsp">

@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" import="com.selvelor.owx.MasterBean" %>
 <jsp:useBean id="rdpr01EABean" class="com.selvelor.owx.modules.rdpr01.rdpr01EABean" scope="session"/>
 <jsp:useBean id="rdpi01EABean" class="com.selvelor.owx.modules.rdpi01.rdpi01EABean" scope="session"/>
 <%
@@ -16,13 +16,13 @@
 <head><title>Product</title></head>
 <body>
 <h1>Product</h1>
-<% if (err == 1) { %>
+<% if (err == MasterBean.FORMPARSERESULT_INCOMPLETE_ERROR) { %>
 <p>Please fill in the whole special offer window.</p>
-<% } else if (err == 2) { %>
+<% } else if (err == MasterBean.FORMPARSERESULT_DATAFORMAT_ERROR) { %>
 <p>A date or time is not valid.</p>
-<% } else if (err == 3) { %>
+<% } else if (err == MasterBean.FORMPARSERESULT_MULTILANG_ERROR) { %>
 <p>Please enter a title in at least one language.</p>
-<% } else if (err == 4) { %>
+<% } else if (err == MasterBean.FORMPARSERESULT_PERSISTENCE_ERROR) { %>
 <p>The product could not be saved.</p>
 <% } %>
 <form method="post" action="rdpr01-eadmin-form.jsp">

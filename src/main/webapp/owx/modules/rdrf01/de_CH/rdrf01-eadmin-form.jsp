@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ page contentType="text/html; charset=UTF-8" import="com.selvelor.owx.MasterBean" %>
 <jsp:useBean id="rdrf01EABean" class="com.selvelor.owx.modules.rdrf01.rdrf01EABean" scope="session"/>
 <jsp:useBean id="rdpi01EABean" class="com.selvelor.owx.modules.rdpi01.rdpi01EABean" scope="session"/>
 <%
@@ -15,11 +15,11 @@
 <head><title>Reference</title></head>
 <body>
 <h1>Reference</h1>
-<% if (rdrf01EABean.getLastFormParseErr() == 2) { %>
+<% if (rdrf01EABean.getLastFormParseErr() == MasterBean.FORMPARSERESULT_DATAFORMAT_ERROR) { %>
 <p>The date is not valid.</p>
-<% } else if (rdrf01EABean.getLastFormParseErr() == 3) { %>
+<% } else if (rdrf01EABean.getLastFormParseErr() == MasterBean.FORMPARSERESULT_MULTILANG_ERROR) { %>
 <p>Please enter a text in at least one language.</p>
-<% } else if (rdrf01EABean.getLastFormParseErr() == 4) { %>
+<% } else if (rdrf01EABean.getLastFormParseErr() == MasterBean.FORMPARSERESULT_PERSISTENCE_ERROR) { %>
 <p>The reference could not be saved.</p>
 <% } %>
 <form method="post" action="rdrf01-eadmin-form.jsp">

@@ -6,14 +6,14 @@
     pageContext.forward(target);
     return;
   }
-  boolean isRequest = rdsu01EABean.getsuFormType() == 1;
+  boolean isRequest = rdsu01EABean.getsuFormType() == rdsu01EABean.FORM_REQUEST;
 %>
 <html>
 <head><title>Support</title></head>
 <body>
 <h1><%= isRequest ? "Support request" : "Complaint" %></h1>
 <p><a href="rdsu01-eadmin.jsp?toggle=1"><%= isRequest ? "Make a complaint" : "Ask for support" %></a></p>
-<% if (rdsu01EABean.getLastFormParseErr() == 1) { %>
+<% if (rdsu01EABean.getLastFormParseErr() == rdsu01EABean.FORMPARSERESULT_INCOMPLETE_ERROR) { %>
 <p>Please fill in every field.</p>
 <% } %>
 <form method="post" action="rdsu01-eadmin.jsp">

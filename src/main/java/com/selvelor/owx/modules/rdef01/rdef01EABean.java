@@ -112,7 +112,7 @@ public class rdef01EABean extends MasterAuthBean {
 					return null;
 				}
 				return ("rdef01-eadmin-modinfo.jsp");
-			} // end of "if (lastFormParseErr == 0)" //
+			} // end of "if (lastFormParseErr == FORMPARSERESULT_OK)" //
 		} else {
 			// First-Notification, we do not have to check the data
 			mailFormTo = getMyModule().getMailTo();

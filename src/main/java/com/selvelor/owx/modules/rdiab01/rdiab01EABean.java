@@ -374,15 +374,15 @@ public class rdiab01EABean extends MasterAuthBean {
       }
       // save now; only the result of the last save is checked
       this.getMyModule().
-                  saveConfiguration("SellPropose", this.configSellPropose?"on":"off");
+                  saveConfiguration(rdiab01.PROPERTY_SELL_PROPOSE, this.configSellPropose?"on":"off");
       this.getMyModule().
-                  saveConfiguration("BuyPropose", this.configBuyPropose?"on":"off");
+                  saveConfiguration(rdiab01.PROPERTY_BUY_PROPOSE, this.configBuyPropose?"on":"off");
       this.getMyModule().
-                  saveConfiguration("EMailNotify", this.configSMTPNotify?"on":"off");
+                  saveConfiguration(rdiab01.PROPERTY_EMAIL_NOTIFY, this.configSMTPNotify?"on":"off");
       // The first three keys stay written even when saving the address fails.
       if(
         this.getMyModule().
-                    saveConfiguration("EMailAdress", this.configWMEMail)
+                    saveConfiguration(rdiab01.PROPERTY_EMAIL_ADRESS, this.configWMEMail)
       ){
         LoggerMgr.log("rdiab01EABean: Changed configuration ");      
         // reset error variable
